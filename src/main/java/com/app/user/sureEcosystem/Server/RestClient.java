@@ -111,9 +111,10 @@ public class RestClient {
 
         // One OkHttpClient is shared by every call made through this adapter. BASIC logging writes
         // the method, the URL, the response status and the elapsed time, but no bodies. The
-        // ApiService paths are resolved against this fixed endpoint.
+        // ApiService paths are resolved against the endpoint in the system property
+        // sureEcosystem.endpoint, by default the back end's address.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://backend.example/api")
+                .setEndpoint(System.getProperty("sureEcosystem.endpoint", "https://backend.example/api"))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(new OkHttpClient()))

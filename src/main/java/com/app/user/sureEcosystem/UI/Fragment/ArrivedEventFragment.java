@@ -186,7 +186,7 @@ public class ArrivedEventFragment extends BaseFragment implements IApiCallBack, 
             // Registers this fragment again before the request, so the session response comes back
             // here.
             baseActivity.restClient.setiApiCallBack(this);
-            String sessionId = Utility.getTinyDB().getLoginSessionId();
+            int sessionId = Utility.getTinyDB().getLoginSessionId();
             baseActivity.restClient.getIsActiveSession(sessionId, "YOUR_API_KEY", String.valueOf(Utility.getTinyDB().getUserId()), AppConstants.DEVICE_ID);
         }
     }

@@ -70,14 +70,14 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
     }
 
     private void initView(View view) {
-        inspPmDotVehicleRecyclerView = view.findViewById(R.id_2.inspection_pmdot_vehicle_recycler_view);
+        inspPmDotVehicleRecyclerView = view.findViewById(R.id.inspection_pmdot_vehicle_recycler_view);
         inspectionNewQuestionsAdapter = new InspectionNewQuestionsAdapter(inspectionItemList, rbValues);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         inspPmDotVehicleRecyclerView.setLayoutManager(layoutManager);
         inspPmDotVehicleRecyclerView.setAdapter(inspectionNewQuestionsAdapter);
 
-        TextView tvInspPmDotGeneralUnit = view.findViewById(R.id_2.tvInspPmDotGeneralUnit);
-        TextView tvInspPmDotLabel = view.findViewById(R.id_2.tvInspPmDotLabel);
+        TextView tvInspPmDotGeneralUnit = view.findViewById(R.id.tvInspPmDotGeneralUnit);
+        TextView tvInspPmDotLabel = view.findViewById(R.id.tvInspPmDotLabel);
         Utility.getInputFilter(2);
         Utility.getInputFilter(1);
         String unitVin = Utility.getTinyDB().getVIN();
@@ -85,12 +85,12 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
         tvInspPmDotGeneralUnit.setText("Unit# " + unitId);
         tvInspPmDotLabel.setText("Power Unit Preventive Maintenance");
 
-        TextView tvRefPO_Value = view.findViewById(R.id_2.tvRefPOValue);
+        TextView tvRefPO_Value = view.findViewById(R.id.tvRefPOValue);
         tvRefPO_Value.setText(Html.fromHtml("<b>PO#: </b>" + Utility.getTinyDB().getCurrentEventNumber()));
 
         inspectionNewQuestionsAdapter.setOnItemClickListener(this);
         inspectionNewQuestionsAdapter.setOnEditListener(this);
-        btnNext = view.findViewById(R.id_2.btnNextInspectionNewPMDOTVehicle);
+        btnNext = view.findViewById(R.id.btnNextInspectionNewPMDOTVehicle);
         btnNext.setOnClickListener(this);
 
         inspectionNewQuestionsAdapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
             }
         });
 
-        TextView tvPageNo = view.findViewById(R.id_2.tvPageNo);
+        TextView tvPageNo = view.findViewById(R.id.tvPageNo);
         boolean isTractor = Utility.getTinyDB().isUnitTyprTractor();
         // Non-tractor units go through 14 screens and tractors through 12. This is the fifth.
         if (!isTractor)
@@ -195,13 +195,13 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id_2.toolbarBtnLock:
+            case R.id.toolbarBtnLock:
                 baseActivity.showPopupMenu(CLASS_TAG);
                 break;
-            case R.id_2.tvBtnBackButton:
+            case R.id.tvBtnBackButton:
                 baseActivity.onBackPressed();
                 break;
-            case R.id_2.btnNextInspectionNewPMDOTVehicle:
+            case R.id.btnNextInspectionNewPMDOTVehicle:
                 isFromNext = true;
                 prepareQuestionsStatusToSave();
                 InspectionTireORBrakesFragment inspectionTireORBrakesFragment = new InspectionTireORBrakesFragment();
@@ -253,7 +253,7 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
         Bundle bundle = new Bundle();
 
         switch (view.getId()) {
-            case R.id_2.rbRepairNeeded:
+            case R.id.rbRepairNeeded:
                 RepairNeededDetailsFragment repairNeededDetailsFragment = new RepairNeededDetailsFragment();
                 bundle.putString("workItemType", "2");
                 bundle.putString(SELECTED_ITEM, inspectionItemList.get(position).getQuestionType());
@@ -266,10 +266,10 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
                 // flag is found set.
                 this.position = position;
                 break;
-            case R.id_2.rbPass:
+            case R.id.rbPass:
                 rbValues.put(position, "Pass");
                 break;
-            case R.id_2.rbNA:
+            case R.id.rbNA:
                 rbValues.put(position, "na");
                 break;
         }

@@ -67,29 +67,29 @@ public class InspectionFinalProcedureQuestionsFragment extends BaseFragment impl
     }
 
     private void initView(View view) {
-        inspPmDotVehicleRecyclerView = view.findViewById(R.id_2.inspection_pmdot_vehicle_recycler_view);
+        inspPmDotVehicleRecyclerView = view.findViewById(R.id.inspection_pmdot_vehicle_recycler_view);
 
         inspectionNewQuestionsAdapter = new InspectionNewQuestionsAdapter(inspectionItemList, rbValues);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         inspPmDotVehicleRecyclerView.setLayoutManager(layoutManager);
         inspPmDotVehicleRecyclerView.setAdapter(inspectionNewQuestionsAdapter);
 
-        TextView tvInspPmDotGeneralUnit = view.findViewById(R.id_2.tvInspPmDotGeneralUnit);
-        TextView tvInspPmDotLabel = view.findViewById(R.id_2.tvInspPmDotLabel);
+        TextView tvInspPmDotGeneralUnit = view.findViewById(R.id.tvInspPmDotGeneralUnit);
+        TextView tvInspPmDotLabel = view.findViewById(R.id.tvInspPmDotLabel);
         String unitVin = Utility.getTinyDB().getVIN();
         String unitId = DBHelper.instance().getUnitNoForVin(unitVin);
         tvInspPmDotGeneralUnit.setText("Unit# " + unitId);
 
-        TextView tvRefPO_Value = view.findViewById(R.id_2.tvRefPOValue);
+        TextView tvRefPO_Value = view.findViewById(R.id.tvRefPOValue);
         tvRefPO_Value.setText(Html.fromHtml("<b>PO#: </b>" + Utility.getTinyDB().getCurrentEventNumber()));
 
         tvInspPmDotLabel.setText("Power Unit Preventive Maintenance");
         inspectionNewQuestionsAdapter.setOnItemClickListener(this);
-        btnNext = view.findViewById(R.id_2.btnNextInspectionNewPMDOTVehicle);
+        btnNext = view.findViewById(R.id.btnNextInspectionNewPMDOTVehicle);
         btnNext.setOnClickListener(this);
         inspectionNewQuestionsAdapter.notifyDataSetChanged();
 
-        TextView tvPageNo = view.findViewById(R.id_2.tvPageNo);
+        TextView tvPageNo = view.findViewById(R.id.tvPageNo);
         boolean isTractor = Utility.getTinyDB().isUnitTyprTractor();
         // This is page 12 of 14 for non-tractors but the last of 12 for tractors, so the button
         // reads sign and submit instead of next.
@@ -178,13 +178,13 @@ public class InspectionFinalProcedureQuestionsFragment extends BaseFragment impl
         Bundle bundle = new Bundle();
         int id = v.getId();
         switch (id) {
-            case R.id_2.toolbarBtnLock:
+            case R.id.toolbarBtnLock:
                 baseActivity.showPopupMenu(CLASS_TAG);
                 break;
-            case R.id_2.tvBtnBackButton:
+            case R.id.tvBtnBackButton:
                 baseActivity.onBackPressed();
                 break;
-            case R.id_2.btnNextInspectionNewPMDOTVehicle:
+            case R.id.btnNextInspectionNewPMDOTVehicle:
                 isFromNext = true;
                 prepareQuestionsStatusToSave();
                 boolean isTractor = Utility.getTinyDB().isUnitTyprTractor();
@@ -246,7 +246,7 @@ public class InspectionFinalProcedureQuestionsFragment extends BaseFragment impl
         Bundle bundle = new Bundle();
 
         switch (view.getId()) {
-            case R.id_2.rbRepairNeeded:
+            case R.id.rbRepairNeeded:
                 RepairNeededDetailsFragment repairNeededDetailsFragment = new RepairNeededDetailsFragment();
                 bundle.putString("workItemType", "2");
                 bundle.putString(SELECTED_ITEM, inspectionItemList.get(position).getQuestionType());
@@ -258,10 +258,10 @@ public class InspectionFinalProcedureQuestionsFragment extends BaseFragment impl
                 // remembered position once the activity's isRepairNeeded flag is set.
                 this.position = position;
                 break;
-            case R.id_2.rbPass:
+            case R.id.rbPass:
                 rbValues.put(position, "Pass");
                 break;
-            case R.id_2.rbNA:
+            case R.id.rbNA:
                 rbValues.put(position, "na");
                 break;
         }

@@ -79,20 +79,20 @@ public class InspectionLiftagateInspectionQuesFragment extends BaseFragment impl
 
     private void initView(View rootView)
     {
-        inspPmDotVehicleRecyclerView = rootView.findViewById(R.id_2.inspection_pmdot_vehicle_recycler_view);
+        inspPmDotVehicleRecyclerView = rootView.findViewById(R.id.inspection_pmdot_vehicle_recycler_view);
         inspectionNewQuestionsAdapter = new InspectionNewQuestionsAdapter(inspectionItemList,rbValues);
         RecyclerView.LayoutManager eventQueueLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         inspPmDotVehicleRecyclerView.setLayoutManager(eventQueueLayoutManager);
 
         inspPmDotVehicleRecyclerView.setAdapter(inspectionNewQuestionsAdapter);
-        TextView tvUnitNumber = rootView.findViewById(R.id_2.tvInspPmDotGeneralUnit);
-        TextView tvPOValue = rootView.findViewById(R.id_2.tvRefPOValue);
-        TextView tvInspPmDotLabel = rootView.findViewById(R.id_2.tvInspPmDotLabel);
+        TextView tvUnitNumber = rootView.findViewById(R.id.tvInspPmDotGeneralUnit);
+        TextView tvPOValue = rootView.findViewById(R.id.tvRefPOValue);
+        TextView tvInspPmDotLabel = rootView.findViewById(R.id.tvInspPmDotLabel);
         tvUnitNumber.setText("Unit# "+ DBHelper.instance().getUnitNoForVin(Utility.getTinyDB().getVIN()));
         tvPOValue.setText(Html.fromHtml("<b>PO#: </b>"+Utility.getTinyDB().getCurrentEventNumber()));
         tvInspPmDotLabel.setText("Power Unit Preventive Maintenance");
         inspectionNewQuestionsAdapter.setOnItemClickListener(this);
-        btnNext = rootView.findViewById(R.id_2.btnNextInspectionNewPMDOTVehicle);
+        btnNext = rootView.findViewById(R.id.btnNextInspectionNewPMDOTVehicle);
         btnNext.setOnClickListener(this);
         inspectionNewQuestionsAdapter.notifyDataSetChanged();
     }
@@ -177,7 +177,7 @@ public class InspectionLiftagateInspectionQuesFragment extends BaseFragment impl
         Bundle args = new Bundle();
         switch (v.getId()) {
 
-            case R.id_2.btnNextInspectionNewPMDOTVehicle:
+            case R.id.btnNextInspectionNewPMDOTVehicle:
                 isFromNext = true;
                 prepareQuestionsStatusToSave();
                 InspectionContinueFragment inspectionContinueFragment = new InspectionContinueFragment();
@@ -186,10 +186,10 @@ public class InspectionLiftagateInspectionQuesFragment extends BaseFragment impl
                 inspectionContinueFragment.setArguments(args);
                 baseActivity.setFragment(inspectionContinueFragment, true);
                 break;
-            case R.id_2.tvBtnBackButton:
+            case R.id.tvBtnBackButton:
                 baseActivity.onBackPressed();
                 break;
-            case R.id_2.toolbarBtnLock:
+            case R.id.toolbarBtnLock:
                 baseActivity.showPopupMenu(CLASS_TAG);
                 break;
 
@@ -239,15 +239,15 @@ public class InspectionLiftagateInspectionQuesFragment extends BaseFragment impl
         Bundle args = new Bundle();
         switch (view.getId()) {
 
-            case R.id_2.rbNA:
+            case R.id.rbNA:
                 // These exact strings are stored as the answer and restored by prepareItemList on
                 // the next visit.
                 rbValues.put(pos, "na");
                 break;
-            case R.id_2.rbPass:
+            case R.id.rbPass:
                 rbValues.put(pos,"Pass");
                 break;
-            case R.id_2.rbRepairNeeded:
+            case R.id.rbRepairNeeded:
                 RepairNeededDetailsFragment repairNeededDetailsFragment = new RepairNeededDetailsFragment();
                 args.putString("workItemType", String.valueOf(2));
                 args.putString(SELECTED_ITEM,inspectionItemList.get(pos).getQuestionType());

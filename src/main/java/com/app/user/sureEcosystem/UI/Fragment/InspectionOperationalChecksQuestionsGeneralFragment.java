@@ -77,21 +77,21 @@ public class InspectionOperationalChecksQuestionsGeneralFragment extends BaseFra
 
     private void initView(View rootView)
     {
-        inspPmDotVehicleRecyclerView = rootView.findViewById(R.id_2.inspection_pmdot_safety_recycler_view);
+        inspPmDotVehicleRecyclerView = rootView.findViewById(R.id.inspection_pmdot_safety_recycler_view);
         inspectionNewQuestionsAdapter = new InspectionNewQuestionsAdapter(inspectionItemList,rbValues);
         RecyclerView.LayoutManager eventQueueLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         inspPmDotVehicleRecyclerView.setLayoutManager(eventQueueLayoutManager);
         inspPmDotVehicleRecyclerView.setAdapter(inspectionNewQuestionsAdapter);
 
-        TextView tvUnitNumber = rootView.findViewById(R.id_2.tvInspPmDotGeneralUnit);
-        TextView tvPOValue = rootView.findViewById(R.id_2.tvRefPOValue);
-        TextView tvInspPmDotLabel = rootView.findViewById(R.id_2.tvInspPmDotLabel);
+        TextView tvUnitNumber = rootView.findViewById(R.id.tvInspPmDotGeneralUnit);
+        TextView tvPOValue = rootView.findViewById(R.id.tvRefPOValue);
+        TextView tvInspPmDotLabel = rootView.findViewById(R.id.tvInspPmDotLabel);
         tvUnitNumber.setText("Unit# "+ DBHelper.instance().getUnitNoForVin(Utility.getTinyDB().getVIN()));
         tvInspPmDotLabel.setText("Lift Truck Preventive Maintenance");
         tvPOValue.setText(Html.fromHtml("<b>PO#: </b>"+Utility.getTinyDB().getCurrentEventNumber()));
         inspectionNewQuestionsAdapter.setOnItemClickListener(this);
 
-        btnNext = rootView.findViewById(R.id_2.btnNextInspectionNewPMDOTSafety);
+        btnNext = rootView.findViewById(R.id.btnNextInspectionNewPMDOTSafety);
         btnNext.setOnClickListener(this);
         inspectionNewQuestionsAdapter.notifyDataSetChanged();
     }
@@ -174,7 +174,7 @@ public class InspectionOperationalChecksQuestionsGeneralFragment extends BaseFra
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.btnNextInspectionNewPMDOTSafety:
+            case R.id.btnNextInspectionNewPMDOTSafety:
                 isFromNext = true;
                 // Answers are saved before moving on, because onPause skips the save once
                 // isFromNext is set.
@@ -183,11 +183,11 @@ public class InspectionOperationalChecksQuestionsGeneralFragment extends BaseFra
                 baseActivity.setFragment(engineCompartmentQuestionsGeneralFragment, true);
 
                 break;
-            case R.id_2.tvBtnBackButton:
+            case R.id.tvBtnBackButton:
 
                 baseActivity.onBackPressed();
                 break;
-            case R.id_2.toolbarBtnLock:
+            case R.id.toolbarBtnLock:
                 baseActivity.showPopupMenu(CLASS_TAG);
                 break;
 
@@ -239,14 +239,14 @@ public class InspectionOperationalChecksQuestionsGeneralFragment extends BaseFra
         Bundle args = new Bundle();
         switch (view.getId()) {
 
-            case R.id_2.rbNA:
+            case R.id.rbNA:
                 // These exact strings are stored as the answer and restored on the next visit.
                 rbValues.put(pos, "na");
                 break;
-            case R.id_2.rbPass:
+            case R.id.rbPass:
                 rbValues.put(pos,"Pass");
                 break;
-            case R.id_2.rbRepairNeeded:
+            case R.id.rbRepairNeeded:
                 RepairNeededDetailsFragment repairNeededDetailsFragment = new RepairNeededDetailsFragment();
                 args.putString("workItemType", String.valueOf(2));
                 args.putString(SELECTED_ITEM,inspectionItemList.get(pos).getQuestionType());

@@ -315,6 +315,7 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
             Utility.getTinyDB().setRegistrationToken(token);
             Logger.log("" + CLASS_TAG + " on create get token ", Utility.isEmpty(token) ? "no token" : "token received");
             isDeviceRegistered = false;
+            generateTokenForNotification();
         } else {
             Logger.log("" + CLASS_TAG + " onCreate ", "token present");
             sendTokenToServer();

@@ -1,0 +1,14 @@
+package com.app.user.sureEcosystem.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetContinueLoginSessionResponseModel {
+
+    @SerializedName("result")
+    @Expose
+    private boolean result;
+    @SerializedName("errorMessage")
+    @Expose
+    private String errorMessage;
+}

@@ -1,0 +1,48 @@
+package com.app.user.sureEcosystem.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The open-events reply read for the yard screens (same endpoint as OpenEventModel).
+ */
+public class OpenEventYardModel {
+
+    @SerializedName("result")
+    @Expose
+    private boolean result;
+    @SerializedName("errorMessage")
+    @Expose
+    private String errorMessage;
+    @SerializedName("statusCode")
+    @Expose
+    private int statusCode;
+    @SerializedName("openEvents")
+    @Expose
+    private List<OpenEventYard> openEvents = null;
+    @SerializedName("scheduledMessages")
+    @Expose
+    private List<ScheduledMessage> scheduledMessages = null;
+
+    public boolean getResult() {
+        return result;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public List<OpenEventYard> getOpenEvents() {
+        return openEvents;
+    }
+
+    public List<ScheduledMessage> getScheduledMessages() {
+        return scheduledMessages;
+    }
+}
