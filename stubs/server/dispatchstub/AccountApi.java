@@ -105,6 +105,13 @@ class AccountApi {
         r.addProperty("isSessionLimitFull", false);
         JsonObject user = srv.find("users", "userName", s(req, "userName").trim());
         if (user == null || s(user, "password").isEmpty() || !s(user, "password").equals(s(req, "password"))) return r;
+        // A blocked vendor (or user) is told so with status 801 instead of being logged in.
+        JsonObject vendor = srv.vendor(s(user, "vendorCode"));
+        if (b(user, "blocked") || b(vendor, "blocked")) {
+            r.addProperty("errorMessage", s(b(user, "blocked") ? user : vendor, "blockedMessage"));
+            r.addProperty("statusCode", 801);
+            return r;
+        }
         String deviceId = s(req, "deviceId");
         String sessionId = s(req, "loginSessionId");
         // Sessions of this device (or the one the app still holds) are this phone's own; the rest count

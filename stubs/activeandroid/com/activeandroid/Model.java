@@ -2,7 +2,6 @@
 package com.activeandroid;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 /** A row of the table named by the subclass's @Table; its @Column fields are the columns. */
 public abstract class Model {
@@ -14,15 +13,19 @@ public abstract class Model {
         return mId;
     }
 
-    /** Inserts the row, or rewrites it under the same id when it was saved or loaded before. */
+    /**
+     * Inserts the row, or updates the row of its id when it was saved or loaded before; a row
+     * deleted since then stays deleted.
+     */
     public final Long save() {
         TableInfo info = TableInfo.of(getClass());
         ContentValues values = info.toValues(this);
-        if (mId != null) {
-            values.put(TableInfo.ID, mId);
+        if (mId == null) {
+            mId = ActiveAndroid.getDatabase().insert(info.getName(), null, values);
+        } else {
+            ActiveAndroid.getDatabase().update(info.getName(), values, "\"" + TableInfo.ID + "\" = ?",
+                    new String[]{String.valueOf(mId)});
         }
-        mId = ActiveAndroid.getDatabase().insertWithOnConflict(info.getName(), null, values,
-                SQLiteDatabase.CONFLICT_REPLACE);
         return mId;
     }
 }

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Login validation response. isSessionLimitFull, loginSessionId and userId are primitives, so they
- * default to false or 0 when their keys are missing. result stays null instead.
+ * Login validation response. isSessionLimitFull, loginSessionId, userId and statusCode are
+ * primitives, so they default to false or 0 when their keys are missing. result stays null instead.
  */
 public class ValidateUserModel {
 
@@ -43,6 +43,14 @@ public class ValidateUserModel {
     @Expose
     @SerializedName("userId")
     private int userId;
+
+    @Expose
+    @SerializedName("statusCode")
+    private int statusCode;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
 
     public Boolean getResult() {
         return result;

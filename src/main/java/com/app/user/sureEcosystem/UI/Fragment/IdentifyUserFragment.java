@@ -314,8 +314,8 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
                 }
                 callGetUserApi(Item.getUserId());
             }
-            else if (createUserModel.getStatusCode() == 801){
-                Utility.showErrorMessagePopup(getActivity(),createUserModel.getErrorMessage());
+            else if (Item.getStatusCode() == 801){
+                Utility.showErrorMessagePopup(getActivity(),Item.getErrorMessage());
             }
             else if (Item.isSessionLimitFull()){
                 showDialogToContinueSession(Item.getErrorMessage());

@@ -116,6 +116,7 @@ public class InspectionContinueFragment extends BaseFragment implements IApiCall
         // Requires the "workItemType" argument. Without it inspectionType stays null and the
         // comparisons below throw.
         createRequestObject();
+        showHidePerformRepairButton();
         // The repair count is fetched only for walk-around inspections, because only that path
         // reads it.
         if(inspectionType.equalsIgnoreCase("1")) {

@@ -241,8 +241,8 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
                         Utility.getTinyDB().setEulaURL(validateUserModel.getEulaURL());
                     }
                     callGetUserApi(validateUserModel.getUserId());
-                } else if (createUserModel.getStatusCode() == 801) {
-                    Utility.showErrorMessagePopup(getActivity(), createUserModel.getErrorMessage());
+                } else if (validateUserModel.getStatusCode() == 801) {
+                    Utility.showErrorMessagePopup(getActivity(), validateUserModel.getErrorMessage());
                 } else if (validateUserModel.isSessionLimitFull()) {
                     showDialogToContinueSession(validateUserModel.getErrorMessage());
                 } else if (!TextUtils.isEmpty(validateUserModel.getErrorMessage()) && !validateUserModel.getResult()) {

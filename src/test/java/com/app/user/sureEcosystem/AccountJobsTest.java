@@ -1,0 +1,305 @@
+package com.app.user.sureEcosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+
+import com.app.user.sureEcosystem.Database.DBHelper;
+import com.app.user.sureEcosystem.Tools.Utility;
+import com.app.user.sureEcosystem.UI.Fragment.ChangePasswordFragment;
+import com.app.user.sureEcosystem.UI.Fragment.CompleteRegistrationFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ContinueRegistrationFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ForgotPasswordFragment;
+import com.app.user.sureEcosystem.UI.Fragment.IdentifyUserFragment;
+import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
+import com.app.user.sureEcosystem.UI.Fragment.OpenEventsByYardsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RegisterFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UserAgreementFragment;
+import com.app.user.sureEcosystem.UI.Fragment.WelcomeFragment;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import java.util.List;
+
+public class AccountJobsTest extends AppTestCase {
+
+    /** A device that a user was on before: the app starts on the login screen. */
+    private void startOnLogin() {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "");
+        device.addProperty("userId", 2);
+        server.table("devices").add(device);
+        launch();
+        waitForScreen(LoginFragment.class);
+    }
+
+    private void login(String user, String password) {
+        type(R.id.etUsernameLoginFragment, user);
+        type(R.id.etPasswordLoginFragment, password);
+        click(R.id.btnSubmitLoginFragment);
+    }
+
+    /** Presses a button of the latest dialog (framework or AppCompat). */
+    private void answer(int which) {
+        Dialog d = dialog();
+        View button = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which);
+        assertTrue(button.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the toolbar's popup menu and taps the item in its list (a window of its own). */
+    private void chooseMenuItem(int itemId) {
+        click(R.id.toolbarBtnLock);
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ListView list = findList((ViewGroup) roots.get(roots.size() - 1));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            ListView found = v instanceof ListView ? (ListView) v : v instanceof ViewGroup ? findList((ViewGroup) v) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private JsonObject user(String userName) {
+        return server.find("users", "userName", userName);
+    }
+
+    private boolean sessionActive(int userId) {
+        for (JsonElement s : server.table("sessions")) {
+            JsonObject session = s.getAsJsonObject();
+            if (session.get("userId").getAsInt() == userId && session.get("active").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    /** The user reads the agreement to its end, where Accept and Decline show. */
+    private void readAgreement() {
+        waitForScreen(UserAgreementFragment.class);
+        view(R.id.wvAgreement).scrollTo(0, 2000);
+        assertEquals(View.VISIBLE, view(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void j1RegisterRefusingWrongPinAndWeakPasswords() {
+        launch();
+        waitForScreen(RegisterFragment.class);
+        type(R.id.etEnterPin, "111111");
+        click(R.id.btnNext);
+        waitFor(() -> dialogMessage().equals(string(R.string.pop_up_tv_the_pin_you_entered_is_invalid_please_try_again)));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(fragment() instanceof RegisterFragment);
+        type(R.id.etEnterPin, "654321");
+        click(R.id.btnNext);
+        waitForScreen(ContinueRegistrationFragment.class);
+        assertEquals("Metro Truck Repair", text(R.id.tvLinkedAccountContinueRegistration));
+        type(R.id.etFirstNameRegistration, "Ada");
+        type(R.id.etLastNameRegistration, "Lovelace");
+        type(R.id.etPhoneRegistration, "5550101009");
+        click(R.id.btnNextContinueRegistration);
+        waitForScreen(CompleteRegistrationFragment.class);
+        assertEquals("alovelace", text(R.id.tvUsernameValue));
+        type(R.id.etPasswordRecoveryPIN, "9876");
+        for (String weak : new String[]{"secret123", "SECRET123", "Secretpass", "Sec123"}) {
+            type(R.id.etCreatePassword, weak);
+            type(R.id.etConfirmPassword, weak);
+            click(R.id.btnSubmitCompleteRegistration);
+            assertEquals(string(R.string.toast_password_incorrect), toast());
+        }
+        type(R.id.etCreatePassword, "Secret123");
+        type(R.id.etConfirmPassword, "Secret124");
+        click(R.id.btnSubmitCompleteRegistration);
+        assertEquals(string(R.string.toast_password_does_not_match), toast());
+        type(R.id.etConfirmPassword, "Secret123");
+        type(R.id.etPasswordRecoveryPIN, "98");
+        click(R.id.btnSubmitCompleteRegistration);
+        assertEquals(string(R.string.error_four_digit_pin), toast());
+        assertEquals("", user("alovelace").get("password").getAsString());
+        type(R.id.etPasswordRecoveryPIN, "9876");
+        click(R.id.btnSubmitCompleteRegistration);
+        waitForScreen(WelcomeFragment.class);
+        assertEquals("Ada", text(R.id.tvFirstNameWelcomeFragment));
+        click(R.id.btnContinueWelcomeFragment);
+        waitForScreen(UserAgreementFragment.class);
+        JsonObject ada = user("alovelace");
+        assertEquals("Secret123", ada.get("password").getAsString());
+        assertEquals("9876", ada.get("recoveryPin").getAsString());
+        assertEquals("V200", ada.get("vendorCode").getAsString());
+        assertEquals("555-010-1009", ada.get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void j2LogIn() {
+        // The host (Play services) has issued this device a push token, which the login hands on.
+        FirebaseInstanceId iid = FirebaseInstanceId.getInstance();
+        Object version = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(iid, "metadata"), "getAppVersionCode");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(FirebaseInstanceId.class, "store"), "saveToken",
+                from(String.class, ""), from(String.class, FirebaseApp.getInstance().getOptions().getGcmSenderId()), from(String.class, "*"),
+                from(String.class, "push-token-1"), from(String.class, (String) version));
+        startOnLogin();
+        login("jsmith", "Passw0rd1");
+        waitForScreen(OpenEventsByYardsFragment.class);
+        assertEquals(1, Utility.getTinyDB().getUserId());
+        assertTrue(sessionActive(1));
+        waitFor(() -> server.find("devices", "fcmToken", "push-token-1") != null);
+        assertEquals(1, server.find("devices", "fcmToken", "push-token-1").get("userId").getAsInt());
+    }
+
+    @Test
+    public void j2WrongCredentialsBlockedVendorAndSessionLimit() {
+        startOnLogin();
+        login("mjones", "wrong");
+        waitFor(() -> dialogMessage().equals(string(R.string.login_error_popup_message)));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        login("offline", "Passw0rd6");
+        waitFor(() -> dialogMessage().equals("The system is offline for maintenance. Please try again later."));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(fragment() instanceof LoginFragment);
+        login("busy", "Passw0rd5");
+        waitFor(() -> dialogMessage().startsWith("This user is logged in on another device"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(OpenEventsFragment.class);
+        assertFalse(server.find("sessions", "loginSessionId", "900").get("active").getAsBoolean());
+        assertTrue(sessionActive(5));
+    }
+
+    @Test
+    public void j3ConfirmStoredUser() {
+        startOnLogin();
+        login("mjones", "Passw0rd2");
+        waitForScreen(OpenEventsFragment.class);
+        activity.finish();
+        launch();
+        waitForScreen(IdentifyUserFragment.class);
+        assertEquals("Mary", text(R.id.tvFirstNameIdentifyUser));
+        assertEquals("Metro Truck Repair", text(R.id.tvCompanyNameIdentifyUser));
+        int validations = server.calls("/api/vmUser/validateUser").size();
+        click(R.id.btnYesIdentifyUser);
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals(validations + 1, server.calls("/api/vmUser/validateUser").size());
+        activity.finish();
+        launch();
+        waitForScreen(IdentifyUserFragment.class);
+        click(R.id.btnNoIdentifyUser);
+        waitForScreen(LoginFragment.class);
+        assertFalse(sessionActive(2));
+        assertTrue(DBHelper.instance().getUserDetails().isEmpty());
+    }
+
+    @Test
+    public void j4LicenceAgreement() {
+        startOnLogin();
+        login("newbie", "Passw0rd4");
+        readAgreement();
+        click(R.id.btnDeclineAgreement);
+        waitForScreen(LoginFragment.class);
+        assertEquals("False", user("newbie").get("eulaAccepted").getAsString());
+        login("newbie", "Passw0rd4");
+        readAgreement();
+        click(R.id.btnAcceptAgreement);
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals("True", user("newbie").get("eulaAccepted").getAsString());
+    }
+
+    @Test
+    public void j5ForgotPassword() {
+        startOnLogin();
+        click(R.id.tvForgotPasswordLoginFragment);
+        waitForScreen(ForgotPasswordFragment.class);
+        type(R.id.etEnterUsernameForgotPasswordFragment, "mjones");
+        type(R.id.etEnterPinForgotPasswordFragment, "2345");
+        click(R.id.btnSubmitDataForgotFragment);
+        waitForScreen(CompleteRegistrationFragment.class);
+        type(R.id.etCreatePassword, "Renewed99");
+        type(R.id.etConfirmPassword, "Renewed99");
+        type(R.id.etPasswordRecoveryPIN, "2345");
+        click(R.id.btnSubmitCompleteRegistration);
+        waitForScreen(WelcomeFragment.class);
+        // The lock button on the welcome screen logs out.
+        click(R.id.toolbarBtnLock);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(LoginFragment.class);
+        login("mjones", "Passw0rd2");
+        waitFor(() -> dialogMessage().equals(string(R.string.login_error_popup_message)));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        login("mjones", "Renewed99");
+        waitForScreen(OpenEventsFragment.class);
+    }
+
+    @Test
+    public void j6ChangePassword() {
+        startOnLogin();
+        login("mjones", "Passw0rd2");
+        waitForScreen(OpenEventsFragment.class);
+        chooseMenuItem(R.id.itemChangePassword);
+        waitForScreen(ChangePasswordFragment.class);
+        assertEquals("mjones", text(R.id.tvUsernameValueChangePassword));
+        type(R.id.etOldPassword, "Wrong0ne");
+        type(R.id.etNewPassword, "Changed77");
+        type(R.id.etConfirmPassword, "Changed77");
+        click(R.id.btnSubmitChangePassword);
+        waitFor(() -> toast().equals("Old password not matched"));
+        assertEquals("Passw0rd2", user("mjones").get("password").getAsString());
+        type(R.id.etOldPassword, "Passw0rd2");
+        type(R.id.etNewPassword, "Changed77");
+        type(R.id.etConfirmPassword, "Changed77");
+        click(R.id.btnSubmitChangePassword);
+        waitFor(() -> toast().equals("Password Reset Successfully"));
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals("Changed77", user("mjones").get("password").getAsString());
+    }
+
+    @Test
+    public void j7LogOut() {
+        startOnLogin();
+        login("mjones", "Passw0rd2");
+        waitForScreen(OpenEventsFragment.class);
+        chooseMenuItem(R.id.itemLogout);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(LoginFragment.class);
+        assertFalse(sessionActive(2));
+        assertTrue(DBHelper.instance().getUserDetails().isEmpty());
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void j8EndedSessionLogsOut() {
+        startOnLogin();
+        login("mjones", "Passw0rd2");
+        waitForScreen(OpenEventsFragment.class);
+        waitFor(() -> server.calls("/api/vmUser/hasActiveSession").size() == 1);
+        // Another device takes over the session on the server.
+        server.table("sessions").forEach(s -> s.getAsJsonObject().addProperty("active", false));
+        click(R.id.toolbarBtnReload);
+        waitFor(() -> dialogMessage().equals("Your session has expired. Please log in again."));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(LoginFragment.class);
+        assertEquals(1, server.calls("/api/vmUser/userLogout").size());
+        assertTrue(DBHelper.instance().getUserDetails().isEmpty());
+    }
+}

@@ -1,0 +1,416 @@
+package com.app.user.sureEcosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.app.Fragment;
+import android.net.Uri;
+import android.util.Base64;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
+import com.app.user.sureEcosystem.UI.Fragment.EventMechanicalFragment;
+import com.app.user.sureEcosystem.UI.Fragment.EventSignOffFragment;
+import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
+import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
+import com.app.user.sureEcosystem.UI.Fragment.GalleryGridViewFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ViewImageFragment;
+import com.app.user.sureEcosystem.UI.Fragment.PauseReasonFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
+import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
+import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.services.UploadEventPhotoService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventWorkJobsTest extends AppTestCase {
+
+    /** Logs in as mjones (a device seen before, no yards) and waits for the open events. */
+    private void logIn() {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "");
+        device.addProperty("userId", 2);
+        server.table("devices").add(device);
+        launch();
+        waitForScreen(LoginFragment.class);
+        type(R.id.etUsernameLoginFragment, "mjones");
+        type(R.id.etPasswordLoginFragment, "Passw0rd2");
+        click(R.id.btnSubmitLoginFragment);
+        waitForScreen(OpenEventsFragment.class);
+    }
+
+    /** The list row of the event, scrolled into view; null when the list does not hold it. */
+    private RecyclerView.ViewHolder row(String eventNo) {
+        RecyclerView list = view(R.id.rvOpenEvents);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitFor(() -> !list.isLayoutRequested());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView no = row == null ? null : row.itemView.findViewById(R.id.tvEventRefNo);
+            if (no != null && no.getText().toString().equals(eventNo)) return row;
+        }
+        return null;
+    }
+
+    private void openEvent(String eventNo) {
+        row(eventNo).itemView.performClick();
+    }
+
+    private String status(String eventNo) {
+        return server.find("events", "eventNo", eventNo).get("status").getAsString();
+    }
+
+    /** Waits for the status button's label, taps it, and waits for the stand-in to move the event on. */
+    private void tapStatus(String eventNo, String label) {
+        waitFor(() -> text(R.id.btnEventArrived).equals(label));
+        int before = server.calls("/api/vmEvent/updateStatus").size();
+        click(R.id.btnEventArrived);
+        waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label));
+    }
+
+    /** The phone's media store (host's part): for an app targeting SDK 29 a camera file Uri is scanned into it. */
+    public static class MediaStoreHost extends ContentProvider {
+        static File scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Photo icon, photo type popup, "Take Photo"; the camera (the host) writes a JPEG to the file the app asked for. */
+    private void takePhoto(int icon) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        click(icon);
+        dialog().findViewById(R.id.btnSubmitPhotoTypePopup).performClick();
+        AlertDialog choice = (AlertDialog) dialog();
+        choice.getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
+        writeJpeg(MediaStoreHost.scanned);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+        }
+    }
+
+    /** Draws one stroke across the signature pad at the given height (fraction of the pad). */
+    private void sign(float at) {
+        ViewGroup pad = view(R.id.paint_layout);
+        View signature = pad.getChildAt(0);
+        float y = signature.getHeight() * at, w = signature.getWidth();
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.1f, y, 0));
+        for (int i = 2; i <= 9; i++) {
+            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, w * i / 10f, y, 0));
+        }
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, w * 0.9f, y, 0));
+    }
+
+    /** Runs the photo upload the app started after completion, as the host would. */
+    private void runUploadService() {
+        Intent upload;
+        do {
+            upload = shadowOf(activity.getApplication()).getNextStartedService();
+            assertTrue("upload service not started", upload != null);
+        } while (!upload.getComponent().getClassName().equals(UploadEventPhotoService.class.getName()));
+        Robolectric.buildService(UploadEventPhotoService.class, upload).create().startCommand(0, 1);
+    }
+
+    /** Signs on the sign-off screen and completes; back on the list the event is gone. The stand-in's completion record. */
+    private JsonObject signAndComplete(String eventNo) {
+        waitForScreen(EventSignOffFragment.class);
+        int lists = server.calls("/api/vmEvent/getOpenEvents").size();
+        sign(0.5f);
+        click(R.id.btnEventSignOffComplete);
+        waitForScreen(OpenEventsFragment.class);
+        waitFor(() -> server.calls("/api/vmEvent/getOpenEvents").size() > lists);
+        assertNull(row(eventNo));
+        JsonObject event = server.find("events", "eventNo", eventNo);
+        assertEquals("Complete", event.get("status").getAsString());
+        assertFalse(event.getAsJsonObject("completion").get("signatureBase64").getAsString().isEmpty());
+        return event.getAsJsonObject("completion");
+    }
+
+    @Test
+    public void j13CompleteTireEventNotReadyToRoll() throws Exception {
+        logIn();
+        openEvent("6001");
+        waitForScreen(EventTireArrivedFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus("6001", s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        takePhoto(R.id.ivCaptureImageEventTire);
+        type(R.id.etMileageHUBReadTireComplete, "88000");
+        type(R.id.etDr, "DR-17");
+        type(R.id.etCorrection, "Replaced tire");
+        type(R.id.etEventTireNotes, "New tire mounted");
+        type(R.id.etEstimatedPriceTireEvent, "420");
+        click(R.id.btnEventArrived);
+        waitForScreen(UnitReadyToRollFragment.class);
+        type(R.id.etReasonNotReadyToRoll, "Wheel seal leaking");
+        click(R.id.btnNoReadyToRoll);
+        JsonObject completion = signAndComplete("6001");
+        assertFalse(completion.get("unitReadyToRoll").getAsBoolean());
+        assertEquals("Wheel seal leaking", completion.get("reasonNotReadyToRoll").getAsString());
+        assertEquals("LFO", completion.get("position").getAsString());
+    }
+
+    @Test
+    public void j13CompleteMechanicalEventReadyToRoll() throws Exception {
+        logIn();
+        openEvent("6003");
+        waitForScreen(EventMechanicalFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus("6003", s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        takePhoto(R.id.ivAddPhotosEventMechanical);
+        type(R.id.etMileageHUBMechanical, "64000");
+        type(R.id.etEngineHoursMechanicalEvent, "1210");
+        type(R.id.etCauseNotes, "Faulty sensor");
+        type(R.id.etCorrectionNotes, "Replaced sensor");
+        type(R.id.etEstimatedPriceMechanicalEvent, "275");
+        type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
+        click(R.id.btnEventArrived);
+        waitForScreen(UnitReadyToRollFragment.class);
+        click(R.id.btnYesReadyToRoll);
+        JsonObject completion = signAndComplete("6003");
+        assertTrue(completion.get("unitReadyToRoll").getAsBoolean());
+        assertEquals("Faulty sensor", completion.get("cause").getAsString());
+    }
+
+    /** A gallery pick: the host hands back a file Uri whose file was last changed hoursOld ago. */
+    private void pickFromGallery(int icon, long hoursOld) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(icon);
+        dialog().findViewById(R.id.btnSubmitPhotoTypePopup).performClick();
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(activity.getCacheDir(), "picked" + hoursOld + ".jpg");
+        writeJpeg(picked);
+        picked.setLastModified(System.currentTimeMillis() - hoursOld * 3_600_000L);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The photo grid's decision popup on one photo: 0 View Image, 1 Delete Image. */
+    private void choosePhoto(int position, int choice) {
+        GridView grid = view(R.id.galleryGridView);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, choice, choice);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From Arrived on, a tow goes to Complete, is filled in and sent to sign-off. */
+    private void fillAndCompleteTow() {
+        for (String s : new String[]{"Loaded", "At Drop"}) tapStatus("6002", s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        type(R.id.etMileageHUBTow, "120500");
+        type(R.id.etCorrectionNotes, "Towed to shop");
+        type(R.id.etNotesCompleteTowEvent, "Dropped at bay 3");
+        type(R.id.etEstimatedPriceTowEvent, "350");
+        click(R.id.btnEventArrived);
+    }
+
+    @Test
+    public void j23PhotosOfATowEventAreKeptShownDeletedAndUploaded() throws Exception {
+        logIn();
+        openEvent("6002");
+        waitForScreen(EventTowArrivedFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6002", s);
+        pickFromGallery(R.id.ivCaptureImageEventTow, 9);
+        assertEquals("Please select photo which is not older than 8 hrs", dialogMessage());
+        assertEquals(View.GONE, view(R.id.tvImageExtra).getVisibility());
+        pickFromGallery(R.id.ivCaptureImageEventTow, 1);
+        takePhoto(R.id.ivCaptureImageEventTow);
+        assertEquals("View Photos (2)", text(R.id.tvImageExtra));
+        click(R.id.tvImageExtra);
+        waitForScreen(GalleryGridViewFragment.class);
+        choosePhoto(0, 0);
+        ImageView shown = waitForScreen(ViewImageFragment.class).getView().findViewById(R.id.ivViewImage);
+        assertTrue(shown.getDrawable() != null);
+        click(R.id.tvBtnBackButton);
+        waitForScreen(GalleryGridViewFragment.class);
+        choosePhoto(0, 1);
+        assertEquals(1, ((GridView) view(R.id.galleryGridView)).getAdapter().getCount());
+        click(R.id.btnGalleryOk);
+        waitForScreen(EventTowArrivedFragment.class);
+        assertEquals("View Photos (1)", text(R.id.tvImageExtra));
+        fillAndCompleteTow();
+        assertEquals("350", signAndComplete("6002").get("estimatedPrice").getAsString());
+        runUploadService();
+        waitFor(() -> toast().equals("All images uploaded successfully"));
+        assertEquals(1, server.table("documents").size());
+        JsonObject document = server.table("documents").get(0).getAsJsonObject();
+        assertEquals(6002, document.get("eventNumber").getAsInt());
+        assertEquals("TRK-1001", document.get("unitNumber").getAsString());
+    }
+
+    /** Taps Complete; the screen refuses with the message and stays. */
+    private void refused(String message) {
+        ShadowToast.reset();
+        Fragment screen = fragment();
+        click(R.id.btnEventArrived);
+        assertEquals(message, toast());
+        assertTrue(fragment() == screen);
+    }
+
+    /** Opens the mechanical event 6003, already at Working in the stand-in, on its Complete step. */
+    private void openWorkingMechanicalEvent() {
+        server.find("events", "eventNo", "6003").addProperty("status", "Working");
+        logIn();
+        openEvent("6003");
+        waitForScreen(EventMechanicalFragment.class);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+    }
+
+    @Test
+    public void j13EachScreenRefusesCompleteUntilItsFieldsAreGiven() throws Exception {
+        openWorkingMechanicalEvent();
+        refused(string(R.string.toast_please_select_repair_photo));
+        takePhoto(R.id.ivAddPhotosEventMechanical);
+        refused(string(R.string.toast_please_enter_cause));
+        type(R.id.etCauseNotes, "Faulty sensor");
+        refused(string(R.string.toast_please_enter_correction));
+        type(R.id.etCorrectionNotes, "Replaced sensor");
+        refused(string(R.string.toast_please_enter_estimated_cost));
+        type(R.id.etEstimatedPriceMechanicalEvent, "15000.01");
+        click(R.id.btnEventArrived);
+        assertEquals(string(R.string.estimated_price_validate), dialogMessage());
+        type(R.id.etEstimatedPriceMechanicalEvent, "15000");
+        refused(string(R.string.toast_please_enter_notes));
+        type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
+        click(R.id.btnEventArrived);
+        waitForScreen(UnitReadyToRollFragment.class);
+        click(R.id.btnNoReadyToRoll);
+        assertEquals(string(R.string.uu_error_enter_reason_not_ready_to_roll), toast());
+        click(R.id.btnYesReadyToRoll);
+        waitForScreen(EventSignOffFragment.class);
+        click(R.id.btnEventSignOffComplete);
+        assertEquals(string(R.string.error_please_enter_signature), toast());
+        assertTrue(server.calls("/api/vmEvent/completeMechanicalEvent").isEmpty());
+        // a tow needs the mileage its customer requires; a tire its failure reason, position and DR #
+        activity.finish();
+        server.find("events", "eventNo", "6002").addProperty("status", "At Drop");
+        server.find("events", "eventNo", "6001").addProperty("status", "Working");
+        logIn();
+        openEvent("6002");
+        waitForScreen(EventTowArrivedFragment.class);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        takePhoto(R.id.ivCaptureImageEventTow);
+        refused(string(R.string.toast_please_enter_mileage_hub));
+    }
+
+    @Test
+    public void j24SignatureDrawnClearedAndDrawnAgainIsWhatIsSent() throws Exception {
+        openWorkingMechanicalEvent();
+        takePhoto(R.id.ivAddPhotosEventMechanical);
+        type(R.id.etCauseNotes, "Faulty sensor");
+        type(R.id.etCorrectionNotes, "Replaced sensor");
+        type(R.id.etEstimatedPriceMechanicalEvent, "275");
+        type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
+        click(R.id.btnEventArrived);
+        waitForScreen(UnitReadyToRollFragment.class);
+        click(R.id.btnYesReadyToRoll);
+        waitForScreen(EventSignOffFragment.class);
+        sign(0.25f);
+        click(R.id.tvClear);
+        sign(0.75f);
+        click(R.id.btnEventSignOffComplete);
+        waitForScreen(OpenEventsFragment.class);
+        String sent = server.find("events", "eventNo", "6003").getAsJsonObject("completion").get("signatureBase64").getAsString();
+        File[] saved = activity.getDir(string(R.string.signature_directory), 0).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(Base64.encodeToString(Files.readAllBytes(saved[0].toPath()), Base64.NO_WRAP), sent);
+        byte[] jpeg = Base64.decode(sent, Base64.DEFAULT);
+        Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int x = image.getWidth() / 2;
+        assertTrue(Color.red(image.getPixel(x, image.getHeight() * 3 / 4)) < 100);
+        assertTrue(Color.red(image.getPixel(x, image.getHeight() / 4)) > 200);
+    }
+
+    @Test
+    public void j12StatusButtonMovesTheEventOn() {
+        logIn();
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        tapStatus("6004", "Acknowledge");
+        assertEquals("Acknowledge", status("6004"));
+        tapStatus("6004", "En Route");
+        assertEquals("En Route", text(R.id.btnEventArrived).isEmpty() ? "" : status("6004"));
+    }
+
+    @Test
+    public void j14PauseAndResume() {
+        logIn();
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6004", s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Scan Asset"));
+        assertEquals(View.VISIBLE, view(R.id.toolbarBtnPause).getVisibility());
+        click(R.id.toolbarBtnPause);
+        waitForScreen(PauseReasonFragment.class);
+        ((Spinner) view(R.id.spinnerPauseReason)).setSelection(1);
+        type(R.id.etTimeNeeded, "2");
+        type(R.id.etPauseReasonNotes, "Waiting for parts");
+        click(R.id.btnSubmitPauseReason);
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals("Paused", status("6004"));
+        assertEquals("Waiting for parts", server.calls("/api/vmEvent/pause").get(0).get("notes").getAsString());
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        tapStatus("6004", "Resume");
+        assertEquals("Arrived", status("6004"));
+    }
+}

@@ -1,0 +1,280 @@
+package com.app.user.sureEcosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.user.sureEcosystem.Database.DBHelper;
+import com.app.user.sureEcosystem.Model.WalkAroundQuestionAnswers;
+import com.app.user.sureEcosystem.Request.CreateRepairRequest;
+import com.app.user.sureEcosystem.Tools.Utility;
+import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionPMDOTFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotBreakFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotTireFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotVehicleFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionWalkAroundFragment1;
+import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
+import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.PmDotPassFailFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitDetailsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
+import com.app.user.sureEcosystem.UI.Fragment.YardCheckCompleteFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+/** Yard check 6004 of mjones: scan units, inspect them, sign off, complete the yard check. */
+public class YardCheckJobsTest extends AppTestCase {
+
+    /** Logs mjones in on a known device, opens yard check 6004 and moves its status on to the scan screen. */
+    private void scanScreen() {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "");
+        device.addProperty("userId", 2);
+        server.table("devices").add(device);
+        launch();
+        waitForScreen(LoginFragment.class);
+        type(R.id.etUsernameLoginFragment, "mjones");
+        type(R.id.etPasswordLoginFragment, "Passw0rd2");
+        click(R.id.btnSubmitLoginFragment);
+        waitForScreen(OpenEventsFragment.class);
+        RecyclerView events = view(R.id.rvOpenEvents);
+        waitFor(() -> row(events, R.id.tvEventRefNo, "6004") != null);
+        row(events, R.id.tvEventRefNo, "6004").performClick();
+        waitForScreen(ArrivedEventFragment.class);
+        while (fragment() instanceof ArrivedEventFragment) {
+            int calls = server.calls("/api/vmEvent/updateStatus").size();
+            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && idle());
+            click(R.id.btnEventArrived);
+            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && idle());
+        }
+        waitForScreen(ScanUnitFragment.class);
+    }
+
+    /** Types the VIN on the scan screen and validates it. */
+    private void scan(String vin) {
+        type(R.id.etVINCode, vin);
+        click(R.id.btnValidate);
+        waitFor(this::idle);
+    }
+
+    /** Taps the work item of the unit details list. */
+    private void openWorkItem(String description) {
+        RecyclerView items = view(R.id.rvUnitDetails);
+        waitFor(() -> row(items, R.id.tvUnitName, description) != null);
+        row(items, R.id.tvUnitName, description).performClick();
+    }
+
+    /** Answers every question of the list with Pass. */
+    private void passAll(int listId) {
+        RecyclerView list = view(listId);
+        row(list, 0, "");
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.rbPass).performClick();
+    }
+
+    private void typeAll(String value, int... ids) {
+        for (int id : ids) type(id, value);
+    }
+
+    /** Draws a stroke on the signature pad and submits the sign-off. */
+    private void signAndSubmit() {
+        View pad = ((ViewGroup) view(R.id.paint_layout)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 60, 0));
+        click(R.id.btnSubmitPMDOTPass);
+    }
+
+    private boolean idle() {
+        return activity.dialog == null || !activity.dialog.isShowing();
+    }
+
+    /** The list row whose text view holds the text (textId 0: only lays the list out as on a phone). */
+    private View row(RecyclerView list, int textId, String value) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        for (int i = 0; textId != 0 && i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && t.getText().toString().contains(value)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private void answer(int button) {
+        ((AlertDialog) dialog()).getButton(button).performClick();
+        waitFor(this::idle);
+    }
+
+    @Test
+    public void j15ScanUnitListsItsWorkItems() {
+        scanScreen();
+        scan("1JJV532D8JL009999");
+        assertEquals(string(R.string.invalid_pin_message), dialogMessage());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        scan("1JJV532D8JL002004");
+        assertEquals(string(R.string.error_no_work_items_found), toast());
+        assertTrue(fragment() instanceof ScanUnitFragment);
+        scan("1JJV532D8JL002003");
+        waitForScreen(UnitDetailsFragment.class);
+        openWorkItem("PM DOT Inspection");
+        waitForScreen(InspectionPMDOTFragment.class);
+        assertEquals("2", server.find("workItems", "workItemId", "8002").get("startedBy").getAsString());
+    }
+
+    @Test
+    public void j16YardCheckWithWalkAroundToCompletion() {
+        scanScreen();
+        scan("1JJV532D8JL002001");
+        waitForScreen(UnitDetailsFragment.class);
+        openWorkItem("Walk Around");
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        passAll(R.id.rv_inspection_walk_around);
+        click(R.id.btnNextInspectionWalkAround);
+        waitForScreen(InspectionContinueFragment.class);
+        waitFor(this::idle);
+        click(R.id.btnYesInspectionContinue);
+        waitForScreen(PmDotPassFailFragment.class);
+        assertEquals(string(R.string.inspection_walk_around_pass_title), activity.tvTitle.getText().toString());
+        signAndSubmit();
+        waitForScreen(YardCheckCompleteFragment.class);
+        RecyclerView summary = view(R.id.event_review_recycler_view);
+        waitFor(() -> row(summary, R.id.tvDynamicValue, "Walk Around") != null);
+        assertTrue(row(summary, R.id.tvEventNumber, "TRL-2001") != null);
+        assertEquals("Passed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
+        assertEquals(5, server.find("inspections", "workItemId", "8001").getAsJsonArray("inspectionData").size());
+        click(R.id.btnYardCheckComplete);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals(string(R.string.toast_event_yard_check_complete), toast());
+        assertEquals("Complete", server.find("events", "eventNo", "6004").get("status").getAsString());
+    }
+
+    @Test
+    public void j19PmDotInspectionThenUnitNotReadyToRoll() {
+        scanScreen();
+        scan("1JJV532D8JL002003");
+        waitForScreen(UnitDetailsFragment.class);
+        openWorkItem("PM DOT Inspection");
+        waitForScreen(InspectionPMDOTFragment.class);
+        assertFalse(view(R.id.btnNextInspectionPMDOT).isEnabled());
+        passAll(R.id.inspection_pmdot_recycler_view);
+        assertTrue(view(R.id.btnNextInspectionPMDOT).isEnabled());
+        click(R.id.btnNextInspectionPMDOT);
+        waitForScreen(InspectionPmDotBreakFragment.class);
+        passAll(R.id.inspection_pmdot_break_recycler_view);
+        typeAll("6", R.id.etRecordBreakFrontMin, R.id.etRecordBreakFrontMax, R.id.etRecordBreakRearMin, R.id.etRecordBreakRearMax);
+        typeAll("123", R.id.etRecordSlackFrontMin, R.id.etRecordSlackFrontMax, R.id.etRecordSlackRearMin, R.id.etRecordSlackRearMax);
+        assertEquals("", text(R.id.etRecordSlackFrontMin));
+        click(R.id.btnNextInspectionPMDOTBreak);
+        assertEquals(string(R.string.text_break_lining), toast());
+        typeAll("1.25", R.id.etRecordSlackFrontMin, R.id.etRecordSlackFrontMax, R.id.etRecordSlackRearMin, R.id.etRecordSlackRearMax);
+        click(R.id.btnNextInspectionPMDOTBreak);
+        waitForScreen(InspectionPmDotVehicleFragment.class);
+        passAll(R.id.inspection_pmdot_vehicle_recycler_view);
+        click(R.id.btnNextInspectionPMDOTVehicle);
+        waitForScreen(InspectionPmDotTireFragment.class);
+        passAll(R.id.inspection_pmdot_tire_recycler_view);
+        typeAll("110", R.id.etFrontMin2, R.id.etFrontMax2, R.id.etRearMin2, R.id.etRearMax2, R.id.etFrontLow2, R.id.etFrontHigh2, R.id.etRearLow2);
+        typeAll("12", R.id.etFrontMin1, R.id.etFrontMax1, R.id.etRearMin1, R.id.etRearMax1, R.id.etFrontLow1, R.id.etFrontHigh1, R.id.etRearLow1, R.id.etRearHigh1);
+        click(R.id.btnNextInspectionPMDOTTire);
+        assertEquals(string(R.string.text_tire_pressure_error), toast());
+        type(R.id.etRearHigh2, "110");
+        click(R.id.btnNextInspectionPMDOTTire);
+        waitForScreen(InspectionContinueFragment.class);
+        assertEquals(25, DBHelper.instance().getAllQuestionAnswersForWorkItemId("8002").size());
+        assertEquals(View.GONE, view(R.id.btnPerformRepairInspectionContinue).getVisibility());
+        click(R.id.btnYesInspectionContinue);
+        waitForScreen(UnitReadyToRollFragment.class);
+        click(R.id.btnNoReadyToRoll);
+        assertEquals(string(R.string.uu_error_enter_reason_not_ready_to_roll), toast());
+        type(R.id.etReasonNotReadyToRoll, "Waiting for a trailer plate");
+        click(R.id.btnNoReadyToRoll);
+        waitForScreen(PmDotPassFailFragment.class);
+        assertEquals(string(R.string.inspection_pmdot_pass_title), activity.tvTitle.getText().toString());
+        signAndSubmit();
+        waitForScreen(YardCheckCompleteFragment.class);
+        JsonObject item = server.find("workItems", "workItemId", "8002");
+        assertEquals("Passed False Waiting for a trailer plate", item.get("inspectionStatus").getAsString() + " "
+                + item.get("unitReadyToRoll").getAsString() + " " + item.get("reasonNotReadyToRoll").getAsString());
+        assertEquals(49, server.find("inspections", "workItemId", "8002").getAsJsonArray("inspectionData").size());
+    }
+
+    /** A door repair found on the walk-around, as the repair screens leave it on the phone and the server. */
+    private void seedDoorRepair(String price) {
+        server.table("repairs").add(JsonParser.parseString("{'repairId':9101,'workItemId':'8001','repairWorkItemId':'8501',"
+                + "'eventNo':'6004','unitNo':'TRL-2001','VIN':'1JJV532D8JL002001','repairType':'2','repairDescription':'Doors Repair',"
+                + "'hoursToComplete':'1.30','status':'Needed','approved':true}"));
+        server.table("workItems").add(JsonParser.parseString("{'workItemId':8501,'workItemType':'4','eventNo':'6004','unitNo':'TRL-2001',"
+                + "'VIN':'1JJV532D8JL002001','workItemDescription':'Doors Repair','approved':true,'repairId':9101,'repairType':2}"));
+        CreateRepairRequest repair = new CreateRepairRequest();
+        repair.setWorkItemId("8001");
+        repair.setRepairType("2");
+        repair.setsEstimatedPrice(price);
+        repair.setsEstimatedTime("1.30");
+        repair.save();
+        WalkAroundQuestionAnswers doors = new WalkAroundQuestionAnswers();
+        doors.setWorkItemId("8001");
+        doors.setQuestion("Doors");
+        doors.setAnswer("Repair Needed");
+        doors.setPosition(3);
+        doors.save();
+        Utility.getTinyDB().setIsNewRepairCreated(true);
+    }
+
+    @Test
+    public void j21WalkAroundWithRepairsNeedsApprovalFromThreshold() {
+        scanScreen();
+        seedDoorRepair("499.99");
+        scan("1JJV532D8JL002001");
+        waitForScreen(UnitDetailsFragment.class);
+        openWorkItem("Walk Around");
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        passAll(R.id.rv_inspection_walk_around);
+        click(R.id.btnNextInspectionWalkAround);
+        waitForScreen(InspectionContinueFragment.class);
+        waitFor(this::idle);
+        assertEquals(View.VISIBLE, view(R.id.btnPerformRepairInspectionContinue).getVisibility());
+        click(R.id.btnYesInspectionContinue);
+        assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        waitForScreen(PmDotPassFailFragment.class);
+        assertEquals(string(R.string.inspection_walk_around_not_pass_title), activity.tvTitle.getText().toString());
+        assertEquals(0, server.calls("/api/vmUnit/requestApproval").size());
+        activity.onBackPressed();
+        waitForScreen(InspectionContinueFragment.class);
+        CreateRepairRequest more = new CreateRepairRequest();
+        more.setWorkItemId("8001");
+        more.setRepairType("2");
+        more.setsEstimatedPrice("0.01");
+        more.setsEstimatedTime("0");
+        more.save();
+        click(R.id.btnYesInspectionContinue);
+        dialog().findViewById(R.id.tvContinuePopup).performClick();
+        waitFor(() -> server.calls("/api/vmUnit/requestApproval").size() == 1 && idle());
+        assertEquals("Pending", server.find("approvals", "workItemId", "8001").get("status").getAsString());
+        assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        waitForScreen(PmDotPassFailFragment.class);
+        signAndSubmit();
+        waitForScreen(UnitDetailsFragment.class);
+        assertEquals("Failed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
+        RecyclerView items = view(R.id.rvUnitDetails);
+        waitFor(() -> row(items, R.id.tvUnitName, "Doors Repair") != null && row(items, R.id.tvUnitName, "Walk Around") == null);
+        assertEquals(string(R.string.unit_status_pending), ((TextView) row(items, R.id.tvUnitName, "Doors Repair")
+                .findViewById(R.id.tvUnitStatusPending)).getText().toString());
+    }
+}
