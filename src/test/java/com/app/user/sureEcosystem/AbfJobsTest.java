@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.user.sureEcosystem.UI.Fragment.AbfEventSignOffFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionAbfVehicleInspectionFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionBrakeSystemInspectionQuesFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
@@ -117,7 +118,7 @@ public class AbfJobsTest extends AppTestCase {
         List<String> screens = new ArrayList<>();
         while (!(fragment() instanceof InspectionContinueFragment)) {
             Fragment shown = fragment();
-            screens.add(shown.getClass().getSimpleName().replaceAll("Inspection|Fragment|Ques(tions)?|General", ""));
+            screens.add(shown.getClass().getSimpleName().replaceAll("^Inspection|Fragment$", ""));
             Button next = answerAll();
             assertTrue("Next disabled on " + shown, next.isEnabled());
             next.performClick();
@@ -177,21 +178,24 @@ public class AbfJobsTest extends AppTestCase {
 
     @Test
     public void j19LiftTruckPm() {
-        family("6011", "10", "{\"fieldName\":\"Hours\",\"fieldValue\":\"12\"}", "Safety", "OperationalChecks", "EngineCompartment",
-                "FuelSystemChecks", "CheckAndLubeLinkage", "SteerAlexSteerSystem", "DriveAxleChecks", "UprightFrontEndChecks");
+        family("6011", "10", "{\"fieldName\":\"Hours\",\"fieldValue\":\"12\"}", "SafetyQuestionsGeneral",
+                "OperationalChecksQuestionsGeneral", "EngineCompartmentQuestionsGeneral", "FuelSystemChecksGeneral",
+                "CheckAndLubeLinkageQuestions", "SteerAlexSteerSystem", "DriveAxleChecksQues", "UprightFrontEndChecksQues");
     }
 
     @Test
     public void j19TrailerWithLiftGatePm() {
-        family("6013", "12", "{\"fieldName\":\"LR-Slack Adjuster Push Rod travel in inches\",\"fieldValue\":\"12\"}", "AbfInspection",
-                "BrakeSystem", "AbfVehicle", "TireAndWheel", "LiftGatePeriodic", "LiftGateAnnual");
+        family("6013", "12", "{\"fieldName\":\"LR-Slack Adjuster Push Rod travel in inches\",\"fieldValue\":\"12\"}", "AbfGeneralInspection",
+                "BrakeSystemInspectionQues", "AbfVehicleInspection", "TireAndWheelInspection", "LiftGatePeriodicInspectionQues",
+                "LiftGateAnnualQues");
     }
 
     @Test
     public void j19PowerUnitPmOfATractor() {
-        family("6014", "13", "{\"fieldName\":\"Brake Linning LR Axle\",\"fieldValue\":\"12\"}", "InCabStartup", "OutsideVehicle",
-                "UnderVehicle", "Steering", "Engine", "TireORBrakes", "TireBrakesContinue", "Tires", "CouplingDevices", "SafeLoading",
-                "Brakes", "FinalProcedure");
+        family("6014", "13", "{\"fieldName\":\"Brake Linning LR Axle\",\"fieldValue\":\"12\"}", "InCabStartupInspectionQues",
+                "OutsideVehicleQues", "UnderVehicleQues", "SteeringQues", "EngineQuestions", "TireORBrakes", "TireBrakesContinue",
+                "TiresQues", "CouplingDevicesQuestionsGeneral", "SafeLoadingQuestionsGeneral", "BrakesQuestions",
+                "FinalProcedureQuestions");
     }
 
     @Test
@@ -204,7 +208,7 @@ public class AbfJobsTest extends AppTestCase {
         server.find("units", "unitNo", "PWR-3004").addProperty("unitType", "Straight Truck");
         startInspection("6014");
         List<String> screens = inspect();
-        assertEquals(Arrays.asList("FinalProcedure", "CargoBoxArea", "Liftagate"), screens.subList(screens.size() - 3, screens.size()));
+        assertEquals(Arrays.asList("FinalProcedureQuestions", "CargoBoxAreaInspectionQues", "LiftagateInspectionQues"), screens.subList(screens.size() - 3, screens.size()));
     }
 
     @Test
@@ -224,16 +228,17 @@ public class AbfJobsTest extends AppTestCase {
         startInspection("6013");
         answerAll().performClick();
         waitForScreen(InspectionBrakeSystemInspectionQuesFragment.class);
-        type(R.id.edtEdtSlackfront1, "1.25");
-        assertEquals("1.25", text(R.id.edtEdtSlackfront1));
+        Button next = answerAll();
         type(R.id.edtEdtSlackfront1, "123");
-        assertEquals("", text(R.id.edtEdtSlackfront1));
         type(R.id.edtEdtSlackRear2, "1.255");
-        assertEquals("", text(R.id.edtEdtSlackRear2));
-        for (RadioButton b : passButtons()) b.performClick();
-        next().performClick();
+        assertEquals("", text(R.id.edtEdtSlackfront1) + text(R.id.edtEdtSlackRear2));
+        next.performClick();
         assertEquals(string(R.string.text_error_question_answer), toast());
         assertTrue(fragment() instanceof InspectionBrakeSystemInspectionQuesFragment);
+        type(R.id.edtEdtSlackfront1, "1.25");
+        type(R.id.edtEdtSlackRear2, "99");
+        next.performClick();
+        waitForScreen(InspectionAbfVehicleInspectionFragment.class);
     }
 
     @Test

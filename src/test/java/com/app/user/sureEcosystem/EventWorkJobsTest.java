@@ -101,7 +101,8 @@ public class EventWorkJobsTest extends AppTestCase {
         waitFor(() -> text(R.id.btnEventArrived).equals(label));
         int before = server.calls("/api/vmEvent/updateStatus").size();
         click(R.id.btnEventArrived);
-        waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label));
+        try { waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label)); }
+        catch (AssertionError e) { throw new AssertionError("DBG " + before + " " + server.calls("/api/vmEvent/updateStatus").size() + " " + text(R.id.btnEventArrived) + " " + status(eventNo) + " " + fragment() + " " + toast() + " " + dialogMessage()); }
     }
 
     /** The phone's media store (host's part): for an app targeting SDK 29 a camera file Uri is scanned into it. */
@@ -194,6 +195,7 @@ public class EventWorkJobsTest extends AppTestCase {
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
         takePhoto(R.id.ivCaptureImageEventTire);
         type(R.id.etMileageHUBReadTireComplete, "88000");
+        refused(string(R.string.toast_please_enter_dr));
         type(R.id.etDr, "DR-17");
         type(R.id.etCorrection, "Replaced tire");
         type(R.id.etEventTireNotes, "New tire mounted");
@@ -256,6 +258,7 @@ public class EventWorkJobsTest extends AppTestCase {
     private void fillAndCompleteTow() {
         for (String s : new String[]{"Loaded", "At Drop"}) tapStatus("6002", s);
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        refused(string(R.string.toast_please_enter_mileage_hub)); // the customer requires it
         type(R.id.etMileageHUBTow, "120500");
         type(R.id.etCorrectionNotes, "Towed to shop");
         type(R.id.etNotesCompleteTowEvent, "Dropped at bay 3");
@@ -340,16 +343,6 @@ public class EventWorkJobsTest extends AppTestCase {
         click(R.id.btnEventSignOffComplete);
         assertEquals(string(R.string.error_please_enter_signature), toast());
         assertTrue(server.calls("/api/vmEvent/completeMechanicalEvent").isEmpty());
-        // a tow needs the mileage its customer requires; a tire its failure reason, position and DR #
-        activity.finish();
-        server.find("events", "eventNo", "6002").addProperty("status", "At Drop");
-        server.find("events", "eventNo", "6001").addProperty("status", "Working");
-        logIn();
-        openEvent("6002");
-        waitForScreen(EventTowArrivedFragment.class);
-        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
-        takePhoto(R.id.ivCaptureImageEventTow);
-        refused(string(R.string.toast_please_enter_mileage_hub));
     }
 
     @Test

@@ -85,18 +85,20 @@ public class OpenEventsJobsTest extends AppTestCase {
 
     @Test
     public void j9OpenEventsListSortSearchFilterReload() {
+        server.find("events", "eventNo", "6002").addProperty("customerId", 102);
         logIn("mjones", "Passw0rd2");
         waitForScreen(OpenEventsFragment.class);
         waitFor(() -> rows(R.id.rvOpenEvents).size() > 0);
         assertEquals("[# 05/03/2024, 6005, 6011, 6012, 6013, 6014, 6015, # 05/02/2024, 6003, 6004, 6021, 6022, "
                 + "# 05/01/2024, 6001, 6002, # 04/28/2024, 6020]", rows(R.id.rvOpenEvents).toString());
         click(R.id.layoutByCustomer);
-        assertEquals("# Acme Logistics", rows(R.id.rvOpenEvents).get(0));
-        assertEquals(14, rows(R.id.rvOpenEvents).size());
+        assertEquals("[# Acme Logistics, 6001, 6003, 6004, 6005, 6011, 6012, 6013, 6014, 6015, 6020, 6021, 6022, "
+                + "# Blue Line Freight, 6002]", rows(R.id.rvOpenEvents).toString());
         // Search: a local match first, else the server by unit number.
         type(R.id.etSearchEventToolbar, "6003");
         click(R.id.toolbarBtnSearch);
         assertEquals("[6003]", rows(R.id.rvOpenEvents).toString());
+        assertEquals(1, calls("vmEvent/getOpenEvents").size());
         type(R.id.etSearchEventToolbar, "TRL-2002");
         click(R.id.toolbarBtnSearch);
         waitFor(() -> rows(R.id.rvOpenEvents).contains("6004"));
@@ -115,7 +117,7 @@ public class OpenEventsJobsTest extends AppTestCase {
         // Reload clears the filter and fetches the whole list again.
         int fetched = lists.size();
         click(R.id.toolbarBtnReload);
-        waitFor(() -> calls("vmEvent/getOpenEvents").size() > fetched && rows(R.id.rvOpenEvents).size() == 14);
+        waitFor(() -> calls("vmEvent/getOpenEvents").size() > fetched && rows(R.id.rvOpenEvents).size() == 15);
         assertEquals(string(R.string.lbl_event_provider), text(R.id.btnEventProvider));
         // Back asks before leaving.
         activity.onBackPressed();
@@ -199,6 +201,8 @@ public class OpenEventsJobsTest extends AppTestCase {
         waitForScreen(FindEventFragment.class);
         findEvent("6002", "TRK-1001");
         waitForScreen(EventTowArrivedFragment.class);
+        waitFor(() -> text(R.id.tvLocationCityState).equals("Houston, TX, 77003"));
+        assertEquals("Acme Logistics", text(R.id.tvEventCompanyName));
         assertTrue(activity.isFromFindEvent);
         assertEquals(0, Utility.getTinyDB().getUserId());
         assertEquals("6002", Utility.getTinyDB().getCurrentEventNumber());

@@ -340,6 +340,7 @@ public class PushJobsTest extends AppTestCase {
     @Test
     public void j33CrashLeavesReportAndOffersIt() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null); // a new process
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         launch();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         File report = activity.getFileStreamPath(TopExceptionHandler.ExceptionReportFilename);

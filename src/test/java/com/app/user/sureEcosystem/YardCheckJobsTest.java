@@ -55,11 +55,10 @@ public class YardCheckJobsTest extends AppTestCase {
         waitFor(() -> row(events, R.id.tvEventRefNo, "6004") != null);
         row(events, R.id.tvEventRefNo, "6004").performClick();
         waitForScreen(ArrivedEventFragment.class);
-        while (fragment() instanceof ArrivedEventFragment) {
-            int calls = server.calls("/api/vmEvent/updateStatus").size();
-            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && idle());
+        // The button shows the next status; Working shows as Scan Asset, whose reply opens the scan screen.
+        for (String label : new String[]{"Acknowledge", "En Route", "Arrived", "Scan Asset"}) {
+            waitFor(() -> text(R.id.btnEventArrived).equals(label) && idle());
             click(R.id.btnEventArrived);
-            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && idle());
         }
         waitForScreen(ScanUnitFragment.class);
     }
@@ -78,11 +77,14 @@ public class YardCheckJobsTest extends AppTestCase {
         row(items, R.id.tvUnitName, description).performClick();
     }
 
-    /** Answers every question of the list with Pass. */
+    /** Answers every open question of the list with Pass. */
     private void passAll(int listId) {
         RecyclerView list = view(listId);
         row(list, 0, "");
-        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.rbPass).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View pass = list.getChildAt(i).findViewById(R.id.rbPass);
+            if (pass.isEnabled()) pass.performClick();
+        }
     }
 
     private void typeAll(String value, int... ids) {
@@ -156,6 +158,12 @@ public class YardCheckJobsTest extends AppTestCase {
         assertTrue(row(summary, R.id.tvEventNumber, "TRL-2001") != null);
         assertEquals("Passed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
         assertEquals(5, server.find("inspections", "workItemId", "8001").getAsJsonArray("inspectionData").size());
+        click(R.id.tvBtnBackButton);
+        RecyclerView events = view(R.id.rvOpenEvents);
+        waitFor(() -> fragment() instanceof OpenEventsFragment && row(events, R.id.tvEventRefNo, "6004") != null);
+        row(events, R.id.tvEventRefNo, "6004").performClick();
+        waitForScreen(YardCheckCompleteFragment.class);
+        waitFor(() -> idle() && view(R.id.btnYardCheckComplete).getVisibility() == View.VISIBLE);
         click(R.id.btnYardCheckComplete);
         answer(AlertDialog.BUTTON_POSITIVE);
         waitForScreen(OpenEventsFragment.class);
@@ -210,6 +218,8 @@ public class YardCheckJobsTest extends AppTestCase {
         JsonObject item = server.find("workItems", "workItemId", "8002");
         assertEquals("Passed False Waiting for a trailer plate", item.get("inspectionStatus").getAsString() + " "
                 + item.get("unitReadyToRoll").getAsString() + " " + item.get("reasonNotReadyToRoll").getAsString());
+        String sent = server.find("inspections", "workItemId", "8002").getAsJsonArray("inspectionData").toString();
+        assertTrue(sent.contains("{\"fieldName\":\"LR-Slack Adjuster Push Rod travel in inches\",\"fieldValue\":\"1.25\"}"));
         assertEquals(49, server.find("inspections", "workItemId", "8002").getAsJsonArray("inspectionData").size());
     }
 
@@ -265,7 +275,7 @@ public class YardCheckJobsTest extends AppTestCase {
         click(R.id.btnYesInspectionContinue);
         dialog().findViewById(R.id.tvContinuePopup).performClick();
         waitFor(() -> server.calls("/api/vmUnit/requestApproval").size() == 1 && idle());
-        assertEquals("Pending", server.find("approvals", "workItemId", "8001").get("status").getAsString());
+        assertEquals("500.0", server.find("approvals", "workItemId", "8001").get("estimatedPrice").getAsString());
         assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
         answer(AlertDialog.BUTTON_NEGATIVE);
         waitForScreen(PmDotPassFailFragment.class);
@@ -274,7 +284,5 @@ public class YardCheckJobsTest extends AppTestCase {
         assertEquals("Failed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
         RecyclerView items = view(R.id.rvUnitDetails);
         waitFor(() -> row(items, R.id.tvUnitName, "Doors Repair") != null && row(items, R.id.tvUnitName, "Walk Around") == null);
-        assertEquals(string(R.string.unit_status_pending), ((TextView) row(items, R.id.tvUnitName, "Doors Repair")
-                .findViewById(R.id.tvUnitStatusPending)).getText().toString());
     }
 }

@@ -83,7 +83,7 @@ public class SendLocationStatusService extends Service {
      */
     private void sendLocationStatusToServer(){
         try {
-            if(new CreateUserModel().getUserId() != 0) {
+            if(Utility.getTinyDB().getUserId() != 0) {
                 if (Utility.isNetworkAvailable(getApplicationContext())) {
 
                     SendLocationStatusToServerRequest request = buildLocationStatusObject();

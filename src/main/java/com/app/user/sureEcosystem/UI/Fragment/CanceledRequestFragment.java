@@ -204,6 +204,7 @@ public class CanceledRequestFragment extends BaseFragment implements IApiCallBac
                 bundle.putBoolean("isFromNotification", true);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 getActivity().finish();
             }

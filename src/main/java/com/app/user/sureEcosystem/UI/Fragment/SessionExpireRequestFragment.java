@@ -193,6 +193,7 @@ public class SessionExpireRequestFragment extends BaseFragment implements IApiCa
             // Relaunches MainActivity, clearing activities above it, then finishes the host so it
             // is not left on the back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtras(bundle);
             startActivity(intent);
 
             getActivity().finish();
@@ -213,6 +214,7 @@ public class SessionExpireRequestFragment extends BaseFragment implements IApiCa
                 bundle.putBoolean("isFromNotification", true);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
                 startActivity(intent);
 
                 getActivity().finish();

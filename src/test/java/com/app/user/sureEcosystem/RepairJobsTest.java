@@ -1,0 +1,244 @@
+package com.app.user.sureEcosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
+import com.app.user.sureEcosystem.UI.Fragment.CompleteRepairFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitABFDetailsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionWalkAroundFragment1;
+import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
+import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDecisionFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDetailsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairUnableReasonFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitDetailsFragment;
+import com.app.user.sureEcosystem.services.UploadRepairPhotoService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import java.io.FileOutputStream;
+
+public class RepairJobsTest extends AppTestCase {
+
+    /** Logs mjones in on a known device and opens the event from the open-events list. */
+    private void openEvent(String eventNo) {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceId", "");
+        device.addProperty("userId", 2);
+        server.table("devices").add(device);
+        launch();
+        waitForScreen(LoginFragment.class);
+        type(R.id.etUsernameLoginFragment, "mjones");
+        type(R.id.etPasswordLoginFragment, "Passw0rd2");
+        click(R.id.btnSubmitLoginFragment);
+        waitForScreen(OpenEventsFragment.class);
+        RecyclerView events = view(R.id.rvOpenEvents);
+        waitFor(() -> row(events, R.id.tvEventRefNo, eventNo) != null);
+        row(events, R.id.tvEventRefNo, eventNo).performClick();
+        waitFor(() -> fragment().getView() != null && !(fragment() instanceof OpenEventsFragment) && settled());
+    }
+
+    /** Yard check 6004: statuses up to the scan, the unit's VIN, then the named work item. */
+    private void workItem(String vin, String item) {
+        openEvent("6004");
+        while (fragment() instanceof ArrivedEventFragment) {
+            int calls = server.calls("/api/vmEvent/updateStatus").size();
+            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && settled());
+            click(R.id.btnEventArrived);
+            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && settled());
+        }
+        waitForScreen(ScanUnitFragment.class);
+        type(R.id.etVINCode, vin);
+        click(R.id.btnValidate);
+        waitForScreen(UnitDetailsFragment.class);
+        RecyclerView items = view(R.id.rvUnitDetails);
+        waitFor(() -> settled() && row(items, R.id.tvUnitName, item) != null);
+        row(items, R.id.tvUnitName, item).performClick();
+    }
+
+    private boolean settled() {
+        return activity.dialog == null || !activity.dialog.isShowing();
+    }
+
+    /** The list row whose text view holds the text, laid out as on a phone. */
+    private View row(RecyclerView list, int textId, String value) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && t.getText().toString().contains(value)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The photo icon, its photo type, "Take Photo"; the camera (the host) writes a JPEG where asked. */
+    private void takePhoto(int icon) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(EventWorkJobsTest.MediaStoreHost.class, MediaStore.AUTHORITY);
+        click(icon);
+        dialog().findViewById(R.id.btnSubmitPhotoTypePopup).performClick();
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(EventWorkJobsTest.MediaStoreHost.scanned)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Walk-around of TRL-2001: "Repair Needed" on the item opens its repair details. */
+    private void repairDetails(String item) {
+        workItem("1JJV532D8JL002001", "Walk Around");
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        answer(item, R.id.rbRepairNeeded);
+        waitForScreen(RepairNeededDetailsFragment.class);
+    }
+
+    private void answer(String item, int button) {
+        row(view(R.id.rv_inspection_walk_around), R.id.tvItemName, item).findViewById(button).performClick();
+    }
+
+    private void refused(int button, int message) {
+        click(button);
+        assertEquals(string(message), toast());
+    }
+
+    /** Runs the repair photo upload the app started, as the host would. */
+    private void runUploadService() {
+        Intent upload;
+        do {
+            upload = shadowOf(activity.getApplication()).getNextStartedService();
+            assertTrue("upload service not started", upload != null);
+        } while (!upload.getComponent().getClassName().equals(UploadRepairPhotoService.class.getName()));
+        Robolectric.buildService(UploadRepairPhotoService.class, upload).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void j20RepairNeededYes() throws Exception {
+        repairDetails("Tires");
+        takePhoto(R.id.ivImageCapture);
+        ((Spinner) view(R.id.spinnerPosition)).setSelection(5);
+        ((Spinner) view(R.id.spinnerFailureReason)).setSelection(2);
+        type(R.id.etTireDOT, "DOT9X");
+        type(R.id.etEstimatedPriceRepairNeeded, "200");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnYes);
+        TextView year = dialog().findViewById(R.id.etYear);
+        year.setText(String.valueOf(Integer.parseInt(year.getText().toString()) + 1));
+        ((Spinner) dialog().findViewById(R.id.spinnerDate)).setSelection(2);
+        dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        View tires = row(view(R.id.rv_inspection_walk_around), R.id.tvItemName, "Tires");
+        assertTrue(((RadioButton) tires.findViewById(R.id.rbRepairNeeded)).isChecked());
+        JsonObject repair = server.find("repairs", "workItemId", "8001");
+        assertEquals("1", repair.get("repairType").getAsString());
+        assertEquals("True", repair.get("canRepair").getAsString());
+        assertEquals("2.00", repair.get("hoursToComplete").getAsString());
+        assertEquals("[{\"fieldName\":\"Tire Dot\",\"fieldValue\":\"DOT9X\"},{\"fieldName\":\"Reason For Failure\",\"fieldValue\":\"2\"},"
+                + "{\"fieldName\":\"Position\",\"fieldValue\":\"LFO\"},{\"fieldName\":\"Mileage/Hub Read\",\"fieldValue\":\"\"},"
+                + "{\"fieldName\":\"Notes\",\"fieldValue\":\"Tires\"},{\"fieldName\":\"estimated_price\",\"fieldValue\":\"200\"}]",
+                repair.get("repairData").toString());
+        runUploadService();
+        waitFor(() -> server.table("repairPhotos").size() == 1);
+        JsonObject photo = server.table("repairPhotos").get(0).getAsJsonObject();
+        assertEquals(repair.get("repairId").getAsString(), photo.get("repairId").getAsString());
+        assertEquals("101", photo.get("photoTypeId").getAsString());
+    }
+
+    @Test
+    public void j20RepairNotAtThisTimeAndTheFieldsADoorRepairRequires() throws Exception {
+        repairDetails("Doors");
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.toast_please_select_repair_photo);
+        takePhoto(R.id.ivImageCapture);
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.toast_please_enter_location);
+        type(R.id.etLocationRepairNeededDetails, "Rear left");
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.toast_please_enter_estimated_cost);
+        type(R.id.etEstimatedPriceRepairNeeded, "15000");
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.estimated_price_validate);
+        type(R.id.etEstimatedPriceRepairNeeded, "650");
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.toast_please_enter_complaint_issue);
+        type(R.id.etComplaintIssueRepairNeededDetails, "Hinge broken");
+        type(R.id.etNotes, " ");
+        refused(R.id.btnSubmitRepairDetailsFragment, R.string.toast_please_enter_notes);
+        type(R.id.etNotes, "Door will not close");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnNotAtThisTime);
+        waitForScreen(RepairUnableReasonFragment.class);
+        refused(R.id.btnSubmitRepairUnableReason, R.string.uu_error_enter_repair_unable_reason);
+        type(R.id.etRepairUnableReason, "Part on order");
+        click(R.id.btnSubmitRepairUnableReason);
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        View doors = row(view(R.id.rv_inspection_walk_around), R.id.tvItemName, "Doors");
+        assertTrue(((RadioButton) doors.findViewById(R.id.rbRepairNeeded)).isChecked());
+        JsonObject repair = server.find("repairs", "workItemId", "8001");
+        assertEquals("False", repair.get("canRepair").getAsString());
+        assertEquals("Part on order", repair.get("reasonUnableToRepair").getAsString());
+        assertEquals("Doors", repair.get("repairDescription").getAsString());
+        runUploadService();
+        waitFor(() -> server.table("repairPhotos").size() == 1);
+    }
+
+    @Test
+    public void j22StartAndCompleteRepairsFromTheInspection() throws Exception {
+        repairDetails("Lights");
+        takePhoto(R.id.ivImageCapture);
+        type(R.id.etLocationRepairNeededDetails, "Rear marker");
+        type(R.id.etComplaintIssueRepairNeededDetails, "Lamp out");
+        type(R.id.etEstimatedPriceRepairNeeded, "120");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnYes);
+        dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        for (String item : new String[]{"Mud Flap", "Tires", "Doors", "Others"}) answer(item, R.id.rbPass);
+        click(R.id.btnNextInspectionWalkAround);
+        waitForScreen(InspectionContinueFragment.class);
+        waitFor(this::settled);
+        click(R.id.btnYesInspectionContinue);
+        assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForScreen(UnitABFDetailsFragment.class);
+        JsonObject repair = server.find("repairs", "workItemId", "8001");
+        assertEquals("Started", repair.get("status").getAsString());
+        RecyclerView items = view(R.id.rvUnitAbfDetails);
+        waitFor(() -> settled() && row(items, R.id.tvUnitName, "Lights") != null);
+        row(items, R.id.tvUnitName, "Lights").performClick();
+        waitForScreen(CompleteRepairFragment.class);
+        waitFor(() -> settled() && text(R.id.etLocationCompleteRepair).equals("Rear marker"));
+        assertEquals("Lamp out", text(R.id.etComplaintCompleteRepair));
+        takePhoto(R.id.ivImageCaptureCompleteRepair);
+        type(R.id.etCauseCompleteRepair, "Burnt bulb");
+        type(R.id.etCorrectionCompleteRepair, "Bulb replaced");
+        type(R.id.etPartsCompleteRepair, "LED bulb");
+        type(R.id.etNotesForOtherCompleteRepair, "Tested OK");
+        click(R.id.btnRepairCompleted);
+        waitForScreen(UnitDetailsFragment.class);
+        assertEquals("Complete", repair.get("status").getAsString());
+        System.out.println("DONE " + repair);
+        runUploadService();
+        runUploadService();
+        waitFor(() -> server.table("repairPhotos").size() == 2);
+    }
+}
