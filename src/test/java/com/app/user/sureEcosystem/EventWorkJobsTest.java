@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
 import com.app.user.sureEcosystem.UI.Fragment.EventMechanicalFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventSignOffFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventWorkJobsTest extends AppTestCase {
@@ -101,8 +103,7 @@ public class EventWorkJobsTest extends AppTestCase {
         waitFor(() -> text(R.id.btnEventArrived).equals(label));
         int before = server.calls("/api/vmEvent/updateStatus").size();
         click(R.id.btnEventArrived);
-        try { waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label)); }
-        catch (AssertionError e) { throw new AssertionError("DBG " + before + " " + server.calls("/api/vmEvent/updateStatus").size() + " " + text(R.id.btnEventArrived) + " " + status(eventNo) + " " + fragment() + " " + toast() + " " + dialogMessage()); }
+        waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label));
     }
 
     /** The phone's media store (host's part): for an app targeting SDK 29 a camera file Uri is scanned into it. */
@@ -287,8 +288,11 @@ public class EventWorkJobsTest extends AppTestCase {
         waitForScreen(GalleryGridViewFragment.class);
         choosePhoto(0, 1);
         assertEquals(1, ((GridView) view(R.id.galleryGridView)).getAdapter().getCount());
+        int checks = server.calls("/api/vmUser/hasActiveSession").size();
         click(R.id.btnGalleryOk);
         waitForScreen(EventTowArrivedFragment.class);
+        // the screen reloads the event; its session check comes after the status reply
+        waitFor(() -> server.calls("/api/vmUser/hasActiveSession").size() > checks);
         assertEquals("View Photos (1)", text(R.id.tvImageExtra));
         fillAndCompleteTow();
         assertEquals("350", signAndComplete("6002").get("estimatedPrice").getAsString());
@@ -380,8 +384,16 @@ public class EventWorkJobsTest extends AppTestCase {
         waitForScreen(ArrivedEventFragment.class);
         tapStatus("6004", "Acknowledge");
         assertEquals("Acknowledge", status("6004"));
-        tapStatus("6004", "En Route");
-        assertEquals("En Route", text(R.id.btnEventArrived).isEmpty() ? "" : status("6004"));
+        assertEquals("En Route", text(R.id.btnEventArrived));
+        click(R.id.tvBtnBackButton);
+        waitForScreen(OpenEventsFragment.class);
+        openEvent("6011");
+        waitForScreen(ArrivedEventFragmentABF.class);
+        tapStatus("6011", "Acknowledge");
+        assertEquals("Acknowledge", status("6011"));
+        assertEquals("En Route", text(R.id.btnEventArrived));
+        List<JsonObject> sent = server.calls("/api/vmEvent/updateStatus");
+        assertEquals("7011", sent.get(sent.size() - 1).get("bgSyncRequestId").getAsString());
     }
 
     @Test

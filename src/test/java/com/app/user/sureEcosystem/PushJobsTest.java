@@ -222,7 +222,7 @@ public class PushJobsTest extends AppTestCase {
         waitForDialog(string(R.string.message_sent_successfully));
         assertEquals(1, request("502").get("cancelled_acknowledge").getAsInt());
         ok();
-        backToMain();
+        assertTrue(backToMain().getBooleanExtra("isFromNotification", false));
     }
 
     @Test
@@ -270,8 +270,9 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, on(R.id.btnSessionLogOut).getVisibility());
         tap(R.id.btnSessionContinue);
         waitFor(() -> conv.isFinishing());
-        backToMain();
         assertTrue(session.get("active").getAsBoolean());
+        activity = Robolectric.buildActivity(MainActivity.class, backToMain()).setup().get();
+        waitForScreen(OpenEventsFragment.class); // straight back to the events, without "Is this you?"
     }
 
     @Test

@@ -212,13 +212,15 @@ public class RepairJobsTest extends AppTestCase {
         click(R.id.btnYes);
         dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
         waitForScreen(InspectionWalkAroundFragment1.class);
+        runUploadService();
+        waitFor(() -> server.table("repairPhotos").size() == 1);
         for (String item : new String[]{"Mud Flap", "Tires", "Doors", "Others"}) answer(item, R.id.rbPass);
         click(R.id.btnNextInspectionWalkAround);
         waitForScreen(InspectionContinueFragment.class);
         waitFor(this::settled);
         click(R.id.btnYesInspectionContinue);
         assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForScreen(UnitABFDetailsFragment.class);
         JsonObject repair = server.find("repairs", "workItemId", "8001");
         assertEquals("Started", repair.get("status").getAsString());
@@ -236,8 +238,7 @@ public class RepairJobsTest extends AppTestCase {
         click(R.id.btnRepairCompleted);
         waitForScreen(UnitDetailsFragment.class);
         assertEquals("Complete", repair.get("status").getAsString());
-        System.out.println("DONE " + repair);
-        runUploadService();
+        assertEquals("Bulb replaced", repair.get("repairData").getAsJsonArray().get(3).getAsJsonObject().get("fieldValue").getAsString());
         runUploadService();
         waitFor(() -> server.table("repairPhotos").size() == 2);
     }
