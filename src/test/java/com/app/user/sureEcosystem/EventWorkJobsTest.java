@@ -40,6 +40,7 @@ import com.app.user.sureEcosystem.UI.Fragment.EventMechanicalFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventSignOffFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
+import com.app.user.sureEcosystem.UI.Fragment.FindEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.GalleryGridViewFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ViewImageFragment;
 import com.app.user.sureEcosystem.UI.Fragment.PauseReasonFragment;
@@ -302,6 +303,29 @@ public class EventWorkJobsTest extends AppTestCase {
         JsonObject document = server.table("documents").get(0).getAsJsonObject();
         assertEquals(6002, document.get("eventNumber").getAsInt());
         assertEquals("TRK-1001", document.get("unitNumber").getAsString());
+    }
+
+    @Test
+    public void j13CompleteTowEventAsGuest() throws Exception {
+        launch();
+        click(R.id.btnSkipRegistration);
+        waitForScreen(FindEventFragment.class);
+        type(R.id.etReferenceNumberFindEventFragment, "6002");
+        type(R.id.etUnitNumberFindEventFragment, "TRK-1001");
+        click(R.id.btnSubmitFindEventFragment);
+        waitForScreen(EventTowArrivedFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6002", s);
+        takePhoto(R.id.ivCaptureImageEventTow);
+        fillAndCompleteTow();
+        waitForScreen(EventSignOffFragment.class);
+        assertEquals("Guest User", text(R.id.etGuestUserName));
+        sign(0.5f);
+        click(R.id.btnEventSignOffComplete);
+        waitForScreen(FindEventFragment.class);
+        assertEquals("Event Submitted Successfully.", toast());
+        JsonObject completion = server.find("events", "eventNo", "6002").getAsJsonObject("completion");
+        assertEquals(1, completion.get("nonLoggedIn").getAsInt());
+        assertEquals("0", completion.get("userId").getAsString());
     }
 
     /** Taps Complete; the screen refuses with the message and stays. */

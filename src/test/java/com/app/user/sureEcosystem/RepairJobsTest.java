@@ -6,13 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.CompleteRepairFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionPMDOTFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitABFDetailsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionWalkAroundFragment1;
 import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
@@ -32,12 +35,17 @@ import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDetailsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.RepairUnableReasonFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitDetailsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.YardCheckCompleteFragment;
 import com.app.user.sureEcosystem.services.UploadRepairPhotoService;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class RepairJobsTest extends AppTestCase {
 
@@ -241,5 +249,74 @@ public class RepairJobsTest extends AppTestCase {
         assertEquals("Bulb replaced", repair.get("repairData").getAsJsonArray().get(3).getAsJsonObject().get("fieldValue").getAsString());
         runUploadService();
         waitFor(() -> server.table("repairPhotos").size() == 2);
+    }
+
+    /** Taps the item of the toolbar's popup menu (its list shows in a window of its own). */
+    private void menu(int itemId) {
+        click(R.id.toolbarBtnLock);
+        for (View root : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            for (ListView list : all(root, ListView.class, new ArrayList<>())) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId && list.performItemClick(null, i, i)) return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item shown");
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, out);
+        return out;
+    }
+
+    @Test
+    public void j22RepairListFromAPmDotScreenAndNoRepairsGivesTheCodesMessage() throws Exception {
+        workItem("1JJV532D8JL002003", "PM DOT");
+        waitForScreen(InspectionPMDOTFragment.class);
+        menu(R.id.itemRepairList);
+        assertEquals(string(R.string.msg_currently_there_no_repairs), toast());
+        RecyclerView questions = view(R.id.inspection_pmdot_recycler_view);
+        row(questions, R.id.tvInspectionPmDotItemName, "Landing Gear").findViewById(R.id.rbRepairNeeded).performClick();
+        waitForScreen(RepairNeededDetailsFragment.class);
+        takePhoto(R.id.ivImageCapture);
+        type(R.id.etComplaintIssueRepairNeededDetails, "Crank handle bent");
+        type(R.id.etEstimatedPriceRepairNeeded, "90");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnNotAtThisTime);
+        waitForScreen(RepairUnableReasonFragment.class);
+        type(R.id.etRepairUnableReason, "No parts on the truck");
+        click(R.id.btnSubmitRepairUnableReason);
+        waitForScreen(InspectionPMDOTFragment.class);
+        menu(R.id.itemRepairList);
+        waitForScreen(UnitDetailsFragment.class);
+        JsonObject repair = server.find("repairs", "workItemId", "8002");
+        assertEquals("Started", repair.get("status").getAsString());
+        RecyclerView items = view(R.id.rvUnitDetails);
+        waitFor(() -> settled() && row(items, R.id.tvUnitName, "General") != null);
+    }
+
+    @Test
+    public void j22ATireRepairNeedsPhotoDotOnAndDrAndTheLastRepairShowsTheSummary() throws Exception {
+        workItem("1JJV532D8JL002002", "Tire Repair - LFO");
+        waitForScreen(CompleteRepairFragment.class);
+        waitFor(() -> settled() && text(R.id.tvNationalAccNoValue).equals("NA-101"));
+        assertEquals("DOT1234", text(R.id.etDOTOffCompleteRepair));
+        assertEquals("Left Front Outer", ((Spinner) view(R.id.spinnerPositionCompleteRepair)).getSelectedItem());
+        refused(R.id.btnRepairCompleted, R.string.toast_please_select_repair_photo);
+        takePhoto(R.id.ivImageCaptureCompleteRepair);
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_dot_on);
+        type(R.id.etDOTOnCompleteRepair, "DOT5678");
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_dr);
+        type(R.id.etDrCompleteRepair, "DR-9");
+        click(R.id.btnRepairCompleted);
+        waitForScreen(YardCheckCompleteFragment.class);
+        JsonObject repair = server.find("repairs", "repairId", "9001");
+        assertEquals("Complete", repair.get("status").getAsString());
+        assertTrue(repair.get("repairData").toString().contains("{\"fieldName\":\"DOT On\",\"fieldValue\":\"DOT5678\"}"));
+        assertTrue(server.find("workItems", "workItemId", "8003").has("dateCompleted"));
+        runUploadService();
+        waitFor(() -> server.table("repairPhotos").size() == 1);
     }
 }

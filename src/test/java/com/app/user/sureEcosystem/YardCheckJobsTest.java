@@ -142,28 +142,20 @@ public class YardCheckJobsTest extends AppTestCase {
         scanScreen();
         scan("1JJV532D8JL002001");
         waitForScreen(UnitDetailsFragment.class);
-        System.out.println("DBG UD " + text(R.id.tvUnitNoUnitDetails) + " | " + text(R.id.tvVinUnitDetails));
         openWorkItem("Walk Around");
         waitForScreen(InspectionWalkAroundFragment1.class);
-        System.out.println("DBG WA " + text(R.id.unitNumberValueInspectionWalkAroundFragment));
         passAll(R.id.rv_inspection_walk_around);
         click(R.id.btnNextInspectionWalkAround);
         waitForScreen(InspectionContinueFragment.class);
         waitFor(this::idle);
-        System.out.println("DBG IC " + text(R.id.tvUnitNumberInspectionContinue));
         click(R.id.btnYesInspectionContinue);
         waitForScreen(PmDotPassFailFragment.class);
-        System.out.println("DBG PF " + text(R.id.tvPmDotPassFailUnit) + " | " + text(R.id.tvInspectionLocationValue) + " | " + text(R.id.tvInspectorNameValue) + " | " + text(R.id.tvPmDotPassFailStatus) + " | " + text(R.id.tvDate));
         assertEquals(string(R.string.inspection_walk_around_pass_title), activity.tvTitle.getText().toString());
         signAndSubmit();
         waitForScreen(YardCheckCompleteFragment.class);
         RecyclerView summary = view(R.id.event_review_recycler_view);
         waitFor(() -> row(summary, R.id.tvDynamicValue, "Walk Around") != null);
         assertTrue(row(summary, R.id.tvEventNumber, "TRL-2001") != null);
-        for (int i = 0; i < summary.getChildCount(); i++) { View c = summary.getChildAt(i); StringBuilder b = new StringBuilder("DBG SUM ");
-            for (int id : new int[]{R.id.tvEventNumber, R.id.tvDynamicValue, R.id.tvDateCompleted, R.id.tvInspectionStatus, R.id.tvFleetNetEventId}) { TextView t = c.findViewById(id); if (t != null) b.append(t.getText()).append(" | "); }
-            System.out.println(b); }
-        System.out.println("DBG TB " + activity.tvTitle.getText() + " | " + activity.tvReferenceValue.getText() + " | " + activity.tvEventCompanyName.getText());
         assertEquals("Passed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
         assertEquals(5, server.find("inspections", "workItemId", "8001").getAsJsonArray("inspectionData").size());
         click(R.id.tvBtnBackButton);
