@@ -228,7 +228,6 @@ class UnitApi {
     /** startRepairs / holdRepairs: the work item's repairs not yet complete take the new state. */
     private JsonObject setRepairs(JsonObject req, String state, String none) {
         List<JsonObject> repairs = openRepairs(s(req, "workItemId"));
-        if (state.equals("Started")) repairs.removeIf(repair -> !s(repair, "status").equals("Needed"));
         if (repairs.isEmpty()) return fail(none);
         for (JsonObject repair : repairs) {
             repair.addProperty("status", state);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,24 +16,22 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.app.Fragment;
 import android.net.Uri;
-import android.util.Base64;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
@@ -42,11 +41,11 @@ import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.FindEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.GalleryGridViewFragment;
-import com.app.user.sureEcosystem.UI.Fragment.ViewImageFragment;
-import com.app.user.sureEcosystem.UI.Fragment.PauseReasonFragment;
-import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
 import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.PauseReasonFragment;
+import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ViewImageFragment;
 import com.app.user.sureEcosystem.services.UploadEventPhotoService;
 import com.google.gson.JsonObject;
 
@@ -60,6 +59,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+/**
+ * Event work (J12 statuses, J14 pause/resume, J23 photos, J13 completion, J24 signature) from MainActivity against
+ * the dispatch stand-in. Native graphics, so photos and the signature are real JPEGs.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventWorkJobsTest extends AppTestCase {
 
@@ -100,11 +103,53 @@ public class EventWorkJobsTest extends AppTestCase {
     }
 
     /** Waits for the status button's label, taps it, and waits for the stand-in to move the event on. */
-    private void tapStatus(String eventNo, String label) {
+    private void tapStatus(String label) {
         waitFor(() -> text(R.id.btnEventArrived).equals(label));
         int before = server.calls("/api/vmEvent/updateStatus").size();
         click(R.id.btnEventArrived);
         waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label));
+    }
+
+    @Test
+    public void j12StatusButtonMovesTheEventOn() {
+        logIn();
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        tapStatus("Acknowledge");
+        assertEquals("Acknowledge", status("6004"));
+        assertEquals("En Route", text(R.id.btnEventArrived));
+        click(R.id.tvBtnBackButton);
+        waitForScreen(OpenEventsFragment.class);
+        openEvent("6011");
+        waitForScreen(ArrivedEventFragmentABF.class);
+        tapStatus("Acknowledge");
+        assertEquals("Acknowledge", status("6011"));
+        assertEquals("En Route", text(R.id.btnEventArrived));
+        List<JsonObject> sent = server.calls("/api/vmEvent/updateStatus");
+        assertEquals("7011", sent.get(sent.size() - 1).get("bgSyncRequestId").getAsString());
+    }
+
+    @Test
+    public void j14PauseAndResume() {
+        logIn();
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Scan Asset"));
+        assertEquals(View.VISIBLE, view(R.id.toolbarBtnPause).getVisibility());
+        click(R.id.toolbarBtnPause);
+        waitForScreen(PauseReasonFragment.class);
+        ((Spinner) view(R.id.spinnerPauseReason)).setSelection(1);
+        type(R.id.etTimeNeeded, "2");
+        type(R.id.etPauseReasonNotes, "Waiting for parts");
+        click(R.id.btnSubmitPauseReason);
+        waitForScreen(OpenEventsFragment.class);
+        assertEquals("Paused", status("6004"));
+        assertEquals("Waiting for parts", server.calls("/api/vmEvent/pause").get(0).get("notes").getAsString());
+        openEvent("6004");
+        waitForScreen(ArrivedEventFragment.class);
+        tapStatus("Resume");
+        assertEquals("Arrived", status("6004"));
     }
 
     /** The phone's media store (host's part): for an app targeting SDK 29 a camera file Uri is scanned into it. */
@@ -193,7 +238,7 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6001");
         waitForScreen(EventTireArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus("6001", s);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus(s);
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
         takePhoto(R.id.ivCaptureImageEventTire);
         type(R.id.etMileageHUBReadTireComplete, "88000");
@@ -212,13 +257,8 @@ public class EventWorkJobsTest extends AppTestCase {
         assertEquals("LFO", completion.get("position").getAsString());
     }
 
-    @Test
-    public void j13CompleteMechanicalEventReadyToRoll() throws Exception {
-        logIn();
-        openEvent("6003");
-        waitForScreen(EventMechanicalFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus("6003", s);
-        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+    /** On its Complete step, a mechanical event gets a photo and its fields and goes on to ready-to-roll. */
+    private void fillAndCompleteMechanical() throws Exception {
         takePhoto(R.id.ivAddPhotosEventMechanical);
         type(R.id.etMileageHUBMechanical, "64000");
         type(R.id.etEngineHoursMechanicalEvent, "1210");
@@ -228,6 +268,16 @@ public class EventWorkJobsTest extends AppTestCase {
         type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
         click(R.id.btnEventArrived);
         waitForScreen(UnitReadyToRollFragment.class);
+    }
+
+    @Test
+    public void j13CompleteMechanicalEventReadyToRoll() throws Exception {
+        logIn();
+        openEvent("6003");
+        waitForScreen(EventMechanicalFragment.class);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus(s);
+        waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
+        fillAndCompleteMechanical();
         click(R.id.btnYesReadyToRoll);
         JsonObject completion = signAndComplete("6003");
         assertTrue(completion.get("unitReadyToRoll").getAsBoolean());
@@ -258,7 +308,7 @@ public class EventWorkJobsTest extends AppTestCase {
 
     /** From Arrived on, a tow goes to Complete, is filled in and sent to sign-off. */
     private void fillAndCompleteTow() {
-        for (String s : new String[]{"Loaded", "At Drop"}) tapStatus("6002", s);
+        for (String s : new String[]{"Loaded", "At Drop"}) tapStatus(s);
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
         refused(string(R.string.toast_please_enter_mileage_hub)); // the customer requires it
         type(R.id.etMileageHUBTow, "120500");
@@ -273,7 +323,7 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6002");
         waitForScreen(EventTowArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6002", s);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
         pickFromGallery(R.id.ivCaptureImageEventTow, 9);
         assertEquals("Please select photo which is not older than 8 hrs", dialogMessage());
         assertEquals(View.GONE, view(R.id.tvImageExtra).getVisibility());
@@ -314,7 +364,7 @@ public class EventWorkJobsTest extends AppTestCase {
         type(R.id.etUnitNumberFindEventFragment, "TRK-1001");
         click(R.id.btnSubmitFindEventFragment);
         waitForScreen(EventTowArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6002", s);
+        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
         takePhoto(R.id.ivCaptureImageEventTow);
         fillAndCompleteTow();
         waitForScreen(EventSignOffFragment.class);
@@ -376,13 +426,7 @@ public class EventWorkJobsTest extends AppTestCase {
     @Test
     public void j24SignatureDrawnClearedAndDrawnAgainIsWhatIsSent() throws Exception {
         openWorkingMechanicalEvent();
-        takePhoto(R.id.ivAddPhotosEventMechanical);
-        type(R.id.etCauseNotes, "Faulty sensor");
-        type(R.id.etCorrectionNotes, "Replaced sensor");
-        type(R.id.etEstimatedPriceMechanicalEvent, "275");
-        type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
-        click(R.id.btnEventArrived);
-        waitForScreen(UnitReadyToRollFragment.class);
+        fillAndCompleteMechanical();
         click(R.id.btnYesReadyToRoll);
         waitForScreen(EventSignOffFragment.class);
         sign(0.25f);
@@ -399,47 +443,5 @@ public class EventWorkJobsTest extends AppTestCase {
         int x = image.getWidth() / 2;
         assertTrue(Color.red(image.getPixel(x, image.getHeight() * 3 / 4)) < 100);
         assertTrue(Color.red(image.getPixel(x, image.getHeight() / 4)) > 200);
-    }
-
-    @Test
-    public void j12StatusButtonMovesTheEventOn() {
-        logIn();
-        openEvent("6004");
-        waitForScreen(ArrivedEventFragment.class);
-        tapStatus("6004", "Acknowledge");
-        assertEquals("Acknowledge", status("6004"));
-        assertEquals("En Route", text(R.id.btnEventArrived));
-        click(R.id.tvBtnBackButton);
-        waitForScreen(OpenEventsFragment.class);
-        openEvent("6011");
-        waitForScreen(ArrivedEventFragmentABF.class);
-        tapStatus("6011", "Acknowledge");
-        assertEquals("Acknowledge", status("6011"));
-        assertEquals("En Route", text(R.id.btnEventArrived));
-        List<JsonObject> sent = server.calls("/api/vmEvent/updateStatus");
-        assertEquals("7011", sent.get(sent.size() - 1).get("bgSyncRequestId").getAsString());
-    }
-
-    @Test
-    public void j14PauseAndResume() {
-        logIn();
-        openEvent("6004");
-        waitForScreen(ArrivedEventFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus("6004", s);
-        waitFor(() -> text(R.id.btnEventArrived).equals("Scan Asset"));
-        assertEquals(View.VISIBLE, view(R.id.toolbarBtnPause).getVisibility());
-        click(R.id.toolbarBtnPause);
-        waitForScreen(PauseReasonFragment.class);
-        ((Spinner) view(R.id.spinnerPauseReason)).setSelection(1);
-        type(R.id.etTimeNeeded, "2");
-        type(R.id.etPauseReasonNotes, "Waiting for parts");
-        click(R.id.btnSubmitPauseReason);
-        waitForScreen(OpenEventsFragment.class);
-        assertEquals("Paused", status("6004"));
-        assertEquals("Waiting for parts", server.calls("/api/vmEvent/pause").get(0).get("notes").getAsString());
-        openEvent("6004");
-        waitForScreen(ArrivedEventFragment.class);
-        tapStatus("6004", "Resume");
-        assertEquals("Arrived", status("6004"));
     }
 }

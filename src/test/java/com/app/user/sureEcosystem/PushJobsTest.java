@@ -49,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Push requests (J25-J27, J8) and background reporting (J30, J31, J33). */
@@ -56,7 +58,7 @@ public class PushJobsTest extends AppTestCase {
     private ActivityController<MainActivity> main;
     private ConversationActivity conv;
 
-    /** Logs in as mjones on a device seen before and waits for the open events. */
+    /** Logs in as mjones on a device seen before and waits for the open events to load. */
     private void logIn() {
         JsonObject device = new JsonObject();
         device.addProperty("deviceId", "");
@@ -69,6 +71,8 @@ public class PushJobsTest extends AppTestCase {
         type(R.id.etPasswordLoginFragment, "Passw0rd2");
         click(R.id.btnSubmitLoginFragment);
         waitForScreen(OpenEventsFragment.class);
+        // The list is loaded once the session check that follows it has been answered.
+        waitFor(() -> !server.calls("/api/vmUser/hasActiveSession").isEmpty() && !dialog().isShowing());
     }
 
     /** The host hands the data message to the service; the user taps the notification it posts. */
@@ -242,11 +246,9 @@ public class PushJobsTest extends AppTestCase {
     @Test
     public void j27AcknowledgeCallNumber() {
         logIn();
-        String[] data = serviceRequest("504", "0", "0");
-        String[] withCall = java.util.Arrays.copyOf(data, data.length + 2);
-        withCall[data.length] = "callNumber";
-        withCall[data.length + 1] = "8801";
-        push(NewConversationCallNumberFragment.class, withCall);
+        List<String> data = new ArrayList<>(Arrays.asList(serviceRequest("504", "0", "0")));
+        data.addAll(Arrays.asList("callNumber", "8801"));
+        push(NewConversationCallNumberFragment.class, data.toArray(new String[0]));
         assertEquals("Call #8801 has been created successfully", shows(R.id.tv_call_number_label));
         tap(R.id.btnOkCallNumber);
         waitFor(() -> request("504").has("dispatch_acknowledge"));

@@ -23,6 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
+import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
+import com.app.user.sureEcosystem.UI.Fragment.InspectionSafetyQuestionsGeneralFragment;
 import com.app.user.sureEcosystem.UI.Fragment.CompleteRepairFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionPMDOTFragment;
@@ -70,12 +72,7 @@ public class RepairJobsTest extends AppTestCase {
     /** Yard check 6004: statuses up to the scan, the unit's VIN, then the named work item. */
     private void workItem(String vin, String item) {
         openEvent("6004");
-        while (fragment() instanceof ArrivedEventFragment) {
-            int calls = server.calls("/api/vmEvent/updateStatus").size();
-            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && settled());
-            click(R.id.btnEventArrived);
-            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && settled());
-        }
+        statuses();
         waitForScreen(ScanUnitFragment.class);
         type(R.id.etVINCode, vin);
         click(R.id.btnValidate);
@@ -83,6 +80,16 @@ public class RepairJobsTest extends AppTestCase {
         RecyclerView items = view(R.id.rvUnitDetails);
         waitFor(() -> settled() && row(items, R.id.tvUnitName, item) != null);
         row(items, R.id.tvUnitName, item).performClick();
+    }
+
+    /** Taps the status button until the event's work screen follows. */
+    private void statuses() {
+        while (fragment() instanceof ArrivedEventFragment || fragment() instanceof ArrivedEventFragmentABF) {
+            int calls = server.calls("/api/vmEvent/updateStatus").size();
+            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && settled());
+            click(R.id.btnEventArrived);
+            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && settled());
+        }
     }
 
     private boolean settled() {
@@ -153,7 +160,11 @@ public class RepairJobsTest extends AppTestCase {
         waitForScreen(RepairNeededDecisionFragment.class);
         click(R.id.btnYes);
         TextView year = dialog().findViewById(R.id.etYear);
-        year.setText(String.valueOf(Integer.parseInt(year.getText().toString()) + 1));
+        int thisYear = Integer.parseInt(year.getText().toString());
+        year.setText(String.valueOf(thisYear - 1));
+        dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
+        assertEquals("Please enter correct year", toast());
+        year.setText(String.valueOf(thisYear + 1));
         ((Spinner) dialog().findViewById(R.id.spinnerDate)).setSelection(2);
         dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
         waitForScreen(InspectionWalkAroundFragment1.class);
@@ -209,7 +220,7 @@ public class RepairJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j22StartAndCompleteRepairsFromTheInspection() throws Exception {
+    public void j22StartAndCompleteRepairsFromTheInspectionWithTheFieldsALightsRepairRequires() throws Exception {
         repairDetails("Lights");
         takePhoto(R.id.ivImageCapture);
         type(R.id.etLocationRepairNeededDetails, "Rear marker");
@@ -238,9 +249,16 @@ public class RepairJobsTest extends AppTestCase {
         waitForScreen(CompleteRepairFragment.class);
         waitFor(() -> settled() && text(R.id.etLocationCompleteRepair).equals("Rear marker"));
         assertEquals("Lamp out", text(R.id.etComplaintCompleteRepair));
+        refused(R.id.btnRepairCompleted, R.string.toast_please_select_repair_photo);
         takePhoto(R.id.ivImageCaptureCompleteRepair);
+        type(R.id.etLocationCompleteRepair, "");
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_location);
+        type(R.id.etLocationCompleteRepair, "Rear marker");
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_cause);
         type(R.id.etCauseCompleteRepair, "Burnt bulb");
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_correction);
         type(R.id.etCorrectionCompleteRepair, "Bulb replaced");
+        refused(R.id.btnRepairCompleted, R.string.toast_please_enter_parts);
         type(R.id.etPartsCompleteRepair, "LED bulb");
         type(R.id.etNotesForOtherCompleteRepair, "Tested OK");
         click(R.id.btnRepairCompleted);
@@ -291,10 +309,14 @@ public class RepairJobsTest extends AppTestCase {
         waitForScreen(InspectionPMDOTFragment.class);
         menu(R.id.itemRepairList);
         waitForScreen(UnitDetailsFragment.class);
-        JsonObject repair = server.find("repairs", "workItemId", "8002");
-        assertEquals("Started", repair.get("status").getAsString());
         RecyclerView items = view(R.id.rvUnitDetails);
         waitFor(() -> settled() && row(items, R.id.tvUnitName, "General") != null);
+        row(items, R.id.tvUnitName, "PM DOT").performClick();
+        waitForScreen(InspectionPMDOTFragment.class);
+        menu(R.id.itemRepairList);
+        waitForScreen(UnitDetailsFragment.class);
+        JsonObject repair = server.find("repairs", "workItemId", "8002");
+        assertEquals("Started", repair.get("status").getAsString());
     }
 
     @Test
@@ -318,5 +340,40 @@ public class RepairJobsTest extends AppTestCase {
         assertTrue(server.find("workItems", "workItemId", "8003").has("dateCompleted"));
         runUploadService();
         waitFor(() -> server.table("repairPhotos").size() == 1);
+    }
+
+    @Test
+    public void j22AnAbfRepairHidesTheLocationNeedsNoPartsAndReturnsToTheAbfUnit() throws Exception {
+        openEvent("6011");
+        statuses();
+        waitForScreen(InspectionSafetyQuestionsGeneralFragment.class);
+        waitFor(this::settled);
+        RecyclerView questions = all(fragment().getView(), RecyclerView.class, new ArrayList<>()).get(0);
+        row(questions, R.id.tvInspectionPmDotItemName, "Horn").findViewById(R.id.rbRepairNeeded).performClick();
+        waitForScreen(RepairNeededDetailsFragment.class);
+        assertEquals(View.GONE, view(R.id.layoutRepairNeededDetailsLocation).getVisibility());
+        assertEquals("Lift Truck Preventive Maintenance-Horn / Backup Alarm", text(R.id.etNotes));
+        takePhoto(R.id.ivImageCapture);
+        type(R.id.etComplaintIssueRepairNeededDetails, "Horn weak");
+        type(R.id.etEstimatedPriceRepairNeeded, "80");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnYes);
+        dialog().findViewById(R.id.btnSubmitExpectedCompletionPopup).performClick();
+        waitForScreen(InspectionSafetyQuestionsGeneralFragment.class);
+        menu(R.id.itemRepairList);
+        waitForScreen(UnitABFDetailsFragment.class);
+        RecyclerView items = view(R.id.rvUnitAbfDetails);
+        waitFor(() -> settled() && row(items, R.id.tvUnitName, "General") != null);
+        row(items, R.id.tvUnitName, "General").performClick();
+        waitForScreen(CompleteRepairFragment.class);
+        waitFor(() -> settled() && text(R.id.etComplaintCompleteRepair).equals("Horn weak"));
+        assertEquals(View.GONE, view(R.id.layoutLocation).getVisibility());
+        takePhoto(R.id.ivImageCaptureCompleteRepair);
+        type(R.id.etCauseCompleteRepair, "Loose wire");
+        type(R.id.etCorrectionCompleteRepair, "Wire fixed");
+        click(R.id.btnRepairCompleted);
+        waitFor(() -> settled() && server.find("repairs", "unitNo", "LFT-3001").get("status").getAsString().equals("Complete"));
+        waitForScreen(UnitABFDetailsFragment.class);
     }
 }
