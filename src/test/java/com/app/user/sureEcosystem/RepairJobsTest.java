@@ -22,8 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
-import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionSafetyQuestionsGeneralFragment;
 import com.app.user.sureEcosystem.UI.Fragment.CompleteRepairFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
@@ -72,7 +70,7 @@ public class RepairJobsTest extends AppTestCase {
     /** Yard check 6004: statuses up to the scan, the unit's VIN, then the named work item. */
     private void workItem(String vin, String item) {
         openEvent("6004");
-        statuses();
+        statuses("Acknowledge", "En Route", "Arrived", "Scan Asset");
         waitForScreen(ScanUnitFragment.class);
         type(R.id.etVINCode, vin);
         click(R.id.btnValidate);
@@ -82,13 +80,11 @@ public class RepairJobsTest extends AppTestCase {
         row(items, R.id.tvUnitName, item).performClick();
     }
 
-    /** Taps the status button until the event's work screen follows. */
-    private void statuses() {
-        while (fragment() instanceof ArrivedEventFragment || fragment() instanceof ArrivedEventFragmentABF) {
-            int calls = server.calls("/api/vmEvent/updateStatus").size();
-            waitFor(() -> !text(R.id.btnEventArrived).isEmpty() && settled());
+    /** Taps the status button through its labels (each shows once the previous status is answered). */
+    private void statuses(String... labels) {
+        for (String label : labels) {
+            waitFor(() -> text(R.id.btnEventArrived).equals(label) && settled());
             click(R.id.btnEventArrived);
-            waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > calls && settled());
         }
     }
 
@@ -345,7 +341,7 @@ public class RepairJobsTest extends AppTestCase {
     @Test
     public void j22AnAbfRepairHidesTheLocationNeedsNoPartsAndReturnsToTheAbfUnit() throws Exception {
         openEvent("6011");
-        statuses();
+        statuses("Acknowledge", "En Route", "Arrived", "Working");
         waitForScreen(InspectionSafetyQuestionsGeneralFragment.class);
         waitFor(this::settled);
         RecyclerView questions = all(fragment().getView(), RecyclerView.class, new ArrayList<>()).get(0);
