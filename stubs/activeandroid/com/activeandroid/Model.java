@@ -22,6 +22,7 @@ public abstract class Model {
         ContentValues values = info.toValues(this);
         if (mId == null) {
             mId = ActiveAndroid.getDatabase().insert(info.getName(), null, values);
+            info.cache(this);
         } else {
             ActiveAndroid.getDatabase().update(info.getName(), values, "\"" + TableInfo.ID + "\" = ?",
                     new String[]{String.valueOf(mId)});

@@ -31,6 +31,8 @@ public final class TableInfo {
     private final Class<? extends Model> mType;
     private final String mName;
     private final Map<String, Field> mColumns = new LinkedHashMap<>();
+    /** Rows saved or loaded since the database was opened, by id: a row loads as the same object. */
+    private final Map<Long, Model> mEntities = new HashMap<>();
 
     public static synchronized TableInfo of(Class<? extends Model> type) {
         TableInfo info = TABLES.get(type);
@@ -124,7 +126,14 @@ public final class TableInfo {
         return values;
     }
 
-    /** Reads every row of the cursor into a new instance of the class, then closes the cursor. */
+    void cache(Model model) {
+        mEntities.put(model.mId, model);
+    }
+
+    /**
+     * Reads every row of the cursor into the instance already known for its id (fields that are
+     * no columns keep their values) or a new one, then closes the cursor.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Model> List<T> load(Cursor cursor) {
         List<T> rows = new ArrayList<>();
@@ -132,13 +141,17 @@ public final class TableInfo {
             Constructor<? extends Model> constructor = mType.getDeclaredConstructor();
             constructor.setAccessible(true);
             while (cursor.moveToNext()) {
-                Model model = constructor.newInstance();
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(ID));
+                Model model = mEntities.get(id);
+                if (model == null) {
+                    model = constructor.newInstance();
+                    model.mId = id;
+                    cache(model);
+                }
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     String name = cursor.getColumnName(i);
                     Field field = mColumns.get(name);
-                    if (ID.equalsIgnoreCase(name)) {
-                        model.mId = cursor.getLong(i);
-                    } else if (field != null && !(cursor.isNull(i) && field.getType().isPrimitive())) {
+                    if (field != null && !ID.equalsIgnoreCase(name) && !(cursor.isNull(i) && field.getType().isPrimitive())) {
                         field.set(model, cursor.isNull(i) ? null : read(cursor, i, field.getType()));
                     }
                 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.app.ProgressDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +73,6 @@ public class AbfJobsTest extends AppTestCase {
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
-    }
-
-    /** Waits until no progress dialog shows (the chained requests have all been answered). */
-    private void settle() {
-        waitFor(() -> !(dialog() instanceof ProgressDialog) || !dialog().isShowing());
     }
 
     private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {

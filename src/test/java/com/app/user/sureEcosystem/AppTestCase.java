@@ -10,6 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.user.sureEcosystem.Server.RestClient;
+import com.app.user.sureEcosystem.Tools.AppConstants;
+import com.app.user.sureEcosystem.Tools.GeoLocationService;
+import com.app.user.sureEcosystem.Tools.TinyDB;
+import com.app.user.sureEcosystem.Tools.Utility;
+import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
+import com.app.user.sureEcosystem.UI.Fragment.BaseFragment;
+import com.app.user.sureEcosystem.gps.GPSLocationManager;
+import com.app.user.sureEcosystem.gps.LocationChangeReceiver;
 import com.app.user.sureEcosystem.UI.Activity.MainActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -43,9 +51,20 @@ public abstract class AppTestCase {
         System.setProperty("sureEcosystem.endpoint", server.url());
         RestClient.createService();
         // The app's singletons outlive one test in Robolectric's sandbox; a phone starts a new process.
-        resetStatic("com.app.user.sureEcosystem.Tools.Utility", "tinyDB");
-        resetStatic("com.app.user.sureEcosystem.gps.GPSLocationManager", "locationManager");
-        resetStatic("com.app.user.sureEcosystem.Tools.GeoLocationService", "locationService");
+        resetStatic(Utility.class, "tinyDB", null);
+        resetStatic(GPSLocationManager.class, "locationManager", null);
+        resetStatic(GeoLocationService.class, "locationService", null);
+        resetStatic(GeoLocationService.class, "LOCATION_STATUS", true);
+        BaseActivity.isDialogShowing = false;
+        BaseActivity.isFromNewRepair = false;
+        MainActivity.isAppAliveFromMainActivity = false;
+        BaseFragment.reason = "";
+        Utility.reason = "";
+        TinyDB.lastImagePath = "";
+        TinyDB.PMDOTQuestionSize = 0;
+        LocationChangeReceiver.currentLocation = null;
+        AppConstants.showPopupDialog = false;
+        AppConstants.setStartButtonClickable = false;
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.user.sureEcosystem.firebaseinitprovider");
     }
 
@@ -56,16 +75,17 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    private static void resetStatic(String className, String field) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
+    private static void resetStatic(Class<?> owner, String field, Object value) throws Exception {
+        Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, null);
+        f.set(null, value);
     }
 
     /** Starts the app from its launcher activity and waits for the first screen. */
     protected MainActivity launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> fragment() != null);
+        settle();
         return activity;
     }
 
@@ -76,11 +96,35 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            pause();
+        }
+    }
+
+    /**
+     * Waits until no request is in flight and each reply has reached the screen, as a user who
+     * waits for the screen to finish loading; a reply arriving after the next tap would go to the
+     * next screen's callback.
+     */
+    protected void settle() {
+        long deadline = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                // Retrofit names its HTTP thread after the request while it runs.
+                busy |= thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle");
             }
+            quiet = busy ? 0 : quiet + 1;
+            assertTrue("requests still running", System.currentTimeMillis() < deadline);
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -91,6 +135,7 @@ public abstract class AppTestCase {
     /** Waits until the screen shown is of the given class. */
     protected <T extends Fragment> T waitForScreen(Class<T> screen) {
         waitFor(() -> screen.isInstance(fragment()) && fragment().getView() != null);
+        settle();
         return screen.cast(fragment());
     }
 
