@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,6 @@ import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragmentABF;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionBrakeSystemInspectionQuesFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionSafetyQuestionsGeneralFragment;
-import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitABFDetailsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
@@ -38,57 +34,19 @@ public class AbfJobsTest extends AppTestCase {
 
     /** Logs mjones in, opens the ABF event from the list and taps the status button up to Working. */
     private void startInspection(String eventNo) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, "mjones");
-        type(R.id.etPasswordLoginFragment, "Passw0rd2");
-        click(R.id.btnSubmitLoginFragment);
-        waitForScreen(OpenEventsFragment.class);
-        RecyclerView list = view(R.id.rvOpenEvents);
-        waitFor(() -> row(list, eventNo) != null);
-        row(list, eventNo).performClick();
+        logIn();
+        openEvent(eventNo);
         waitForScreen(ArrivedEventFragmentABF.class);
-        for (String label : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) {
-            settle();
-            assertEquals(label, text(R.id.btnEventArrived));
-            click(R.id.btnEventArrived);
-        }
+        tapStatus("Acknowledge", "En Route", "Arrived", "Working");
         waitFor(() -> !(fragment() instanceof ArrivedEventFragmentABF) && fragment().getView() != null);
-    }
-
-    private View row(RecyclerView list, String eventNo) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView ref = list.getChildAt(i).findViewById(R.id.tvEventRefNo);
-            if (ref != null && ref.getText().toString().equals(eventNo)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** Lays a list out tall enough to hold every row. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
-        if (type.isInstance(root)) out.add(type.cast(root));
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all(((ViewGroup) root).getChildAt(i), type, out);
-        }
-        return out;
     }
 
     /** The Pass buttons of the question rows shown. */
     private List<RadioButton> passButtons() {
         List<RadioButton> out = new ArrayList<>();
-        for (RecyclerView list : all(fragment().getView(), RecyclerView.class, new ArrayList<>())) {
+        for (RecyclerView list : views(fragment().getView(), RecyclerView.class)) {
             layOut(list);
-            for (RadioButton b : all(list, RadioButton.class, new ArrayList<>())) if (b.getId() == R.id.rbPass) out.add(b);
+            for (RadioButton b : views(list, RadioButton.class)) if (b.getId() == R.id.rbPass) out.add(b);
         }
         return out;
     }
@@ -96,12 +54,12 @@ public class AbfJobsTest extends AppTestCase {
     /** Answers each question shown: Pass, and a measurement in each empty field. Returns Next. */
     private Button answerAll() {
         for (RadioButton pass : passButtons()) if (!pass.isChecked()) pass.performClick();
-        for (EditText e : all(fragment().getView(), EditText.class, new ArrayList<>())) if (e.length() == 0) e.setText("12");
+        for (EditText e : views(fragment().getView(), EditText.class)) if (e.length() == 0) e.setText("12");
         return next();
     }
 
     private Button next() {
-        for (Button b : all(fragment().getView(), Button.class, new ArrayList<>())) {
+        for (Button b : views(fragment().getView(), Button.class)) {
             if (b.getId() != View.NO_ID && activity.getResources().getResourceEntryName(b.getId()).startsWith("btnNext")) return b;
         }
         throw new AssertionError("no Next on " + fragment());
@@ -131,11 +89,8 @@ public class AbfJobsTest extends AppTestCase {
     }
 
     /** The inspector signs and completes; waits for the screen that follows. */
-    private void sign() {
-        View pad = ((ViewGroup) view(R.id.paint_layout)).getChildAt(0);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 30, 0));
+    private void signOff() {
+        sign(0.5f);
         click(R.id.btnAbfEventSignOffComplete);
         waitFor(() -> !(fragment() instanceof AbfEventSignOffFragment) && fragment().getView() != null);
         settle();
@@ -146,7 +101,7 @@ public class AbfJobsTest extends AppTestCase {
         startInspection(eventNo);
         assertEquals(Arrays.asList(screens), inspect());
         toSignOff();
-        sign();
+        signOff();
         assertTrue(fragment() instanceof OpenEventsFragment);
         JsonObject item = server.find("workItems", "eventNo", eventNo);
         assertEquals(workItemType, item.get("workItemType").getAsString());
@@ -251,10 +206,10 @@ public class AbfJobsTest extends AppTestCase {
         click(R.id.btnAbfEventSignOffComplete);
         assertEquals(string(R.string.error_please_enter_signature), toast());
         assertEquals(0, server.calls("/api/vmInspection/save").size());
-        sign();
+        signOff();
         assertTrue(fragment() instanceof UnitABFDetailsFragment);
         assertFalse(server.find("events", "eventNo", "6015").has("dateCompleted"));
-        RecyclerView items = view(R.id.rvUnitAbfDetails);
+        RecyclerView items = view(R.id.rvUnitDetails);
         assertEquals(1, items.getAdapter().getItemCount());
     }
 }

@@ -3,16 +3,9 @@ package com.app.user.sureEcosystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 
 import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.Tools.Utility;
@@ -27,64 +20,12 @@ import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.RegisterFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UserAgreementFragment;
 import com.app.user.sureEcosystem.UI.Fragment.WelcomeFragment;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
-
-import java.util.List;
 
 public class AccountJobsTest extends AppTestCase {
-
-    /** A device that a user was on before: the app starts on the login screen. */
-    private void startOnLogin() {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-    }
-
-    private void login(String user, String password) {
-        type(R.id.etUsernameLoginFragment, user);
-        type(R.id.etPasswordLoginFragment, password);
-        click(R.id.btnSubmitLoginFragment);
-    }
-
-    /** Presses a button of the latest dialog (framework or AppCompat). */
-    private void answer(int which) {
-        Dialog d = dialog();
-        View button = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
-                : ((android.app.AlertDialog) d).getButton(which);
-        assertTrue(button.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the toolbar's popup menu and taps the item in its list (a window of its own). */
-    private void chooseMenuItem(int itemId) {
-        click(R.id.toolbarBtnLock);
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        ListView list = findList((ViewGroup) roots.get(roots.size() - 1));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            ListView found = v instanceof ListView ? (ListView) v : v instanceof ViewGroup ? findList((ViewGroup) v) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private JsonObject user(String userName) {
         return server.find("users", "userName", userName);
@@ -111,8 +52,8 @@ public class AccountJobsTest extends AppTestCase {
         waitForScreen(RegisterFragment.class);
         type(R.id.etEnterPin, "111111");
         click(R.id.btnNext);
-        waitFor(() -> dialogMessage().equals(string(R.string.pop_up_tv_the_pin_you_entered_is_invalid_please_try_again)));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForDialog(string(R.string.pop_up_tv_the_pin_you_entered_is_invalid_please_try_again));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(fragment() instanceof RegisterFragment);
         type(R.id.etEnterPin, "654321");
         click(R.id.btnNext);
@@ -156,13 +97,8 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void j2LogIn() {
         // The host (Play services) has issued this device a push token, which the login hands on.
-        FirebaseInstanceId iid = FirebaseInstanceId.getInstance();
-        Object version = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(iid, "metadata"), "getAppVersionCode");
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(FirebaseInstanceId.class, "store"), "saveToken",
-                from(String.class, ""), from(String.class, FirebaseApp.getInstance().getOptions().getGcmSenderId()), from(String.class, "*"),
-                from(String.class, "push-token-1"), from(String.class, (String) version));
-        startOnLogin();
-        login("jsmith", "Passw0rd1");
+        hostIssuesToken("push-token-1");
+        logIn("jsmith", "Passw0rd1");
         waitForScreen(OpenEventsByYardsFragment.class);
         assertEquals(1, Utility.getTinyDB().getUserId());
         assertTrue(sessionActive(1));
@@ -172,17 +108,16 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j2WrongCredentialsBlockedVendorAndSessionLimit() {
-        startOnLogin();
-        login("mjones", "wrong");
-        waitFor(() -> dialogMessage().equals(string(R.string.login_error_popup_message)));
-        answer(DialogInterface.BUTTON_POSITIVE);
-        login("offline", "Passw0rd6");
-        waitFor(() -> dialogMessage().equals("The system is offline for maintenance. Please try again later."));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        logIn("mjones", "wrong");
+        waitForDialog(string(R.string.login_error_popup_message));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        submitLogin("offline", "Passw0rd6");
+        waitForDialog("The system is offline for maintenance. Please try again later.");
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(fragment() instanceof LoginFragment);
-        login("busy", "Passw0rd5");
+        submitLogin("busy", "Passw0rd5");
         waitFor(() -> dialogMessage().startsWith("This user is logged in on another device"));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForScreen(OpenEventsFragment.class);
         assertFalse(server.find("sessions", "loginSessionId", "900").get("active").getAsBoolean());
         assertTrue(sessionActive(5));
@@ -190,9 +125,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j3ConfirmStoredUser() {
-        startOnLogin();
-        login("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         activity.finish();
         launch();
         waitForScreen(IdentifyUserFragment.class);
@@ -213,13 +146,12 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j4LicenceAgreement() {
-        startOnLogin();
-        login("newbie", "Passw0rd4");
+        logIn("newbie", "Passw0rd4");
         readAgreement();
         click(R.id.btnDeclineAgreement);
         waitForScreen(LoginFragment.class);
         assertEquals("False", user("newbie").get("eulaAccepted").getAsString());
-        login("newbie", "Passw0rd4");
+        submitLogin("newbie", "Passw0rd4");
         readAgreement();
         click(R.id.btnAcceptAgreement);
         waitForScreen(OpenEventsFragment.class);
@@ -242,20 +174,18 @@ public class AccountJobsTest extends AppTestCase {
         waitForScreen(WelcomeFragment.class);
         // The lock button on the welcome screen logs out.
         click(R.id.toolbarBtnLock);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForScreen(LoginFragment.class);
-        login("mjones", "Passw0rd2");
-        waitFor(() -> dialogMessage().equals(string(R.string.login_error_popup_message)));
-        answer(DialogInterface.BUTTON_POSITIVE);
-        login("mjones", "Renewed99");
+        submitLogin("mjones", "Passw0rd2");
+        waitForDialog(string(R.string.login_error_popup_message));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        submitLogin("mjones", "Renewed99");
         waitForScreen(OpenEventsFragment.class);
     }
 
     @Test
     public void j6ChangePassword() {
-        startOnLogin();
-        login("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         chooseMenuItem(R.id.itemChangePassword);
         waitForScreen(ChangePasswordFragment.class);
         assertEquals("mjones", text(R.id.tvUsernameValueChangePassword));
@@ -276,11 +206,9 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j7LogOut() {
-        startOnLogin();
-        login("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         chooseMenuItem(R.id.itemLogout);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForScreen(LoginFragment.class);
         assertFalse(sessionActive(2));
         assertTrue(DBHelper.instance().getUserDetails().isEmpty());
@@ -289,15 +217,13 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j8EndedSessionLogsOut() {
-        startOnLogin();
-        login("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         waitFor(() -> server.calls("/api/vmUser/hasActiveSession").size() == 1);
         // Another device takes over the session on the server.
         server.table("sessions").forEach(s -> s.getAsJsonObject().addProperty("active", false));
         click(R.id.toolbarBtnReload);
-        waitFor(() -> dialogMessage().equals("Your session has expired. Please log in again."));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForDialog("Your session has expired. Please log in again.");
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForScreen(LoginFragment.class);
         assertEquals(1, server.calls("/api/vmUser/userLogout").size());
         assertTrue(DBHelper.instance().getUserDetails().isEmpty());

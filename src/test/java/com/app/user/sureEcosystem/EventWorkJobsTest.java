@@ -8,27 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Fragment;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +31,6 @@ import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.FindEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.GalleryGridViewFragment;
-import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.PauseReasonFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
@@ -50,12 +39,9 @@ import com.app.user.sureEcosystem.services.UploadEventPhotoService;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -66,48 +52,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventWorkJobsTest extends AppTestCase {
 
-    /** Logs in as mjones (a device seen before, no yards) and waits for the open events. */
-    private void logIn() {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, "mjones");
-        type(R.id.etPasswordLoginFragment, "Passw0rd2");
-        click(R.id.btnSubmitLoginFragment);
-        waitForScreen(OpenEventsFragment.class);
-    }
-
-    /** The list row of the event, scrolled into view; null when the list does not hold it. */
-    private RecyclerView.ViewHolder row(String eventNo) {
-        RecyclerView list = view(R.id.rvOpenEvents);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            waitFor(() -> !list.isLayoutRequested());
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            TextView no = row == null ? null : row.itemView.findViewById(R.id.tvEventRefNo);
-            if (no != null && no.getText().toString().equals(eventNo)) return row;
-        }
-        return null;
-    }
-
-    private void openEvent(String eventNo) {
-        row(eventNo).itemView.performClick();
-    }
-
     private String status(String eventNo) {
         return server.find("events", "eventNo", eventNo).get("status").getAsString();
-    }
-
-    /** Waits for the status button's label, taps it, and waits for the stand-in to move the event on. */
-    private void tapStatus(String label) {
-        waitFor(() -> text(R.id.btnEventArrived).equals(label));
-        int before = server.calls("/api/vmEvent/updateStatus").size();
-        click(R.id.btnEventArrived);
-        waitFor(() -> server.calls("/api/vmEvent/updateStatus").size() > before && !text(R.id.btnEventArrived).equals(label));
     }
 
     @Test
@@ -134,7 +80,7 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6004");
         waitForScreen(ArrivedEventFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
+        tapStatus("Acknowledge", "En Route", "Arrived");
         waitFor(() -> text(R.id.btnEventArrived).equals("Scan Asset"));
         assertEquals(View.VISIBLE, view(R.id.toolbarBtnPause).getVisibility());
         click(R.id.toolbarBtnPause);
@@ -152,72 +98,6 @@ public class EventWorkJobsTest extends AppTestCase {
         assertEquals("Arrived", status("6004"));
     }
 
-    /** The phone's media store (host's part): for an app targeting SDK 29 a camera file Uri is scanned into it. */
-    public static class MediaStoreHost extends ContentProvider {
-        static File scanned;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = new File(arg);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Photo icon, photo type popup, "Take Photo"; the camera (the host) writes a JPEG to the file the app asked for. */
-    private void takePhoto(int icon) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
-        click(icon);
-        dialog().findViewById(R.id.btnSubmitPhotoTypePopup).performClick();
-        AlertDialog choice = (AlertDialog) dialog();
-        choice.getListView().performItemClick(null, 0, 0);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
-        writeJpeg(MediaStoreHost.scanned);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream outStream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-        }
-    }
-
-    /** Draws one stroke across the signature pad at the given height (fraction of the pad). */
-    private void sign(float at) {
-        ViewGroup pad = view(R.id.paint_layout);
-        View signature = pad.getChildAt(0);
-        float y = signature.getHeight() * at, w = signature.getWidth();
-        long t = SystemClock.uptimeMillis();
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.1f, y, 0));
-        for (int i = 2; i <= 9; i++) {
-            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, w * i / 10f, y, 0));
-        }
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, w * 0.9f, y, 0));
-    }
-
-    /** Runs the photo upload the app started after completion, as the host would. */
-    private void runUploadService() {
-        Intent upload;
-        do {
-            upload = shadowOf(activity.getApplication()).getNextStartedService();
-            assertTrue("upload service not started", upload != null);
-        } while (!upload.getComponent().getClassName().equals(UploadEventPhotoService.class.getName()));
-        Robolectric.buildService(UploadEventPhotoService.class, upload).create().startCommand(0, 1);
-    }
-
     /** Signs on the sign-off screen and completes; back on the list the event is gone. The stand-in's completion record. */
     private JsonObject signAndComplete(String eventNo) {
         waitForScreen(EventSignOffFragment.class);
@@ -226,7 +106,9 @@ public class EventWorkJobsTest extends AppTestCase {
         click(R.id.btnEventSignOffComplete);
         waitForScreen(OpenEventsFragment.class);
         waitFor(() -> server.calls("/api/vmEvent/getOpenEvents").size() > lists);
-        assertNull(row(eventNo));
+        RecyclerView list = view(R.id.rvOpenEvents);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertNull(row(list, R.id.tvEventRefNo, eventNo));
         JsonObject event = server.find("events", "eventNo", eventNo);
         assertEquals("Complete", event.get("status").getAsString());
         assertFalse(event.getAsJsonObject("completion").get("signatureBase64").getAsString().isEmpty());
@@ -238,11 +120,11 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6001");
         waitForScreen(EventTireArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus(s);
+        tapStatus("Acknowledge", "En Route", "Arrived", "Working");
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
         takePhoto(R.id.ivCaptureImageEventTire);
         type(R.id.etMileageHUBReadTireComplete, "88000");
-        refused(string(R.string.toast_please_enter_dr));
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_dr);
         type(R.id.etDr, "DR-17");
         type(R.id.etCorrection, "Replaced tire");
         type(R.id.etEventTireNotes, "New tire mounted");
@@ -275,7 +157,7 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6003");
         waitForScreen(EventMechanicalFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived", "Working"}) tapStatus(s);
+        tapStatus("Acknowledge", "En Route", "Arrived", "Working");
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
         fillAndCompleteMechanical();
         click(R.id.btnYesReadyToRoll);
@@ -308,9 +190,9 @@ public class EventWorkJobsTest extends AppTestCase {
 
     /** From Arrived on, a tow goes to Complete, is filled in and sent to sign-off. */
     private void fillAndCompleteTow() {
-        for (String s : new String[]{"Loaded", "At Drop"}) tapStatus(s);
+        tapStatus("Loaded", "At Drop");
         waitFor(() -> text(R.id.btnEventArrived).equals("Complete"));
-        refused(string(R.string.toast_please_enter_mileage_hub)); // the customer requires it
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_mileage_hub); // the customer requires it
         type(R.id.etMileageHUBTow, "120500");
         type(R.id.etCorrectionNotes, "Towed to shop");
         type(R.id.etNotesCompleteTowEvent, "Dropped at bay 3");
@@ -323,7 +205,7 @@ public class EventWorkJobsTest extends AppTestCase {
         logIn();
         openEvent("6002");
         waitForScreen(EventTowArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
+        tapStatus("Acknowledge", "En Route", "Arrived");
         pickFromGallery(R.id.ivCaptureImageEventTow, 9);
         assertEquals("Please select photo which is not older than 8 hrs", dialogMessage());
         assertEquals(View.GONE, view(R.id.tvImageExtra).getVisibility());
@@ -347,7 +229,7 @@ public class EventWorkJobsTest extends AppTestCase {
         assertEquals("View Photos (1)", text(R.id.tvImageExtra));
         fillAndCompleteTow();
         assertEquals("350", signAndComplete("6002").get("estimatedPrice").getAsString());
-        runUploadService();
+        runService(UploadEventPhotoService.class);
         waitFor(() -> toast().equals("All images uploaded successfully"));
         assertEquals(1, server.table("documents").size());
         JsonObject document = server.table("documents").get(0).getAsJsonObject();
@@ -360,11 +242,9 @@ public class EventWorkJobsTest extends AppTestCase {
         launch();
         click(R.id.btnSkipRegistration);
         waitForScreen(FindEventFragment.class);
-        type(R.id.etReferenceNumberFindEventFragment, "6002");
-        type(R.id.etUnitNumberFindEventFragment, "TRK-1001");
-        click(R.id.btnSubmitFindEventFragment);
+        findEvent("6002", "TRK-1001");
         waitForScreen(EventTowArrivedFragment.class);
-        for (String s : new String[]{"Acknowledge", "En Route", "Arrived"}) tapStatus(s);
+        tapStatus("Acknowledge", "En Route", "Arrived");
         takePhoto(R.id.ivCaptureImageEventTow);
         fillAndCompleteTow();
         waitForScreen(EventSignOffFragment.class);
@@ -376,15 +256,6 @@ public class EventWorkJobsTest extends AppTestCase {
         JsonObject completion = server.find("events", "eventNo", "6002").getAsJsonObject("completion");
         assertEquals(1, completion.get("nonLoggedIn").getAsInt());
         assertEquals("0", completion.get("userId").getAsString());
-    }
-
-    /** Taps Complete; the screen refuses with the message and stays. */
-    private void refused(String message) {
-        ShadowToast.reset();
-        Fragment screen = fragment();
-        click(R.id.btnEventArrived);
-        assertEquals(message, toast());
-        assertTrue(fragment() == screen);
     }
 
     /** Opens the mechanical event 6003, already at Working in the stand-in, on its Complete step. */
@@ -399,18 +270,18 @@ public class EventWorkJobsTest extends AppTestCase {
     @Test
     public void j13EachScreenRefusesCompleteUntilItsFieldsAreGiven() throws Exception {
         openWorkingMechanicalEvent();
-        refused(string(R.string.toast_please_select_repair_photo));
+        refused(R.id.btnEventArrived, R.string.toast_please_select_repair_photo);
         takePhoto(R.id.ivAddPhotosEventMechanical);
-        refused(string(R.string.toast_please_enter_cause));
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_cause);
         type(R.id.etCauseNotes, "Faulty sensor");
-        refused(string(R.string.toast_please_enter_correction));
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_correction);
         type(R.id.etCorrectionNotes, "Replaced sensor");
-        refused(string(R.string.toast_please_enter_estimated_cost));
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_estimated_cost);
         type(R.id.etEstimatedPriceMechanicalEvent, "15000.01");
         click(R.id.btnEventArrived);
         assertEquals(string(R.string.estimated_price_validate), dialogMessage());
         type(R.id.etEstimatedPriceMechanicalEvent, "15000");
-        refused(string(R.string.toast_please_enter_notes));
+        refused(R.id.btnEventArrived, R.string.toast_please_enter_notes);
         type(R.id.etNotesCompleteMechanicalEvent, "Light cleared");
         click(R.id.btnEventArrived);
         waitForScreen(UnitReadyToRollFragment.class);

@@ -8,13 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.MenuItem;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +18,12 @@ import com.app.user.sureEcosystem.UI.Fragment.CreateTowEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventMechanicalFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
-import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.NewRepairDropDownFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ValidateTmCareUnitFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J17: a new repair event for a customer unit, from the open-events popup to the event's work screen. */
 public class NewRepairEventJobsTest extends AppTestCase {
@@ -49,7 +41,6 @@ public class NewRepairEventJobsTest extends AppTestCase {
         click(R.id.btnValidate);
         chooseService("Engine warning light");
         waitForScreen(CreateMechEventFragment.class);
-        waitIdle();
         assertEquals("Tractor", ((Spinner) view(R.id.spinnerSelectUnitTypeCreateMechEvent)).getSelectedItem());
         type(R.id.etEngineHoursMechanicalEvent, "1500");
         type(R.id.etApprovedByCreateMechEvent, "Ann Fleet");
@@ -71,12 +62,12 @@ public class NewRepairEventJobsTest extends AppTestCase {
     public void j17RefusesAnInvalidUnitAndACustomerWithoutEventCreation() {
         reachValidateScreen("Houston Terminal", "NOPE-1");
         click(R.id.btnValidate);
-        waitFor(() -> dialogMessage().equals(string(R.string.invalid_tmvare_unit)));
+        waitForDialog(string(R.string.invalid_tmvare_unit));
         dialog().dismiss();
         pickFrom(R.id.btnChooseYards, "Austin Depot");
         type(R.id.etUnitNo, "BLU-5001");
         click(R.id.btnValidate);
-        waitFor(() -> dialogMessage().equals(string(R.string.error_event_creation)));
+        waitForDialog(string(R.string.error_event_creation));
         assertTrue(fragment() instanceof ValidateTmCareUnitFragment);
         assertTrue(server.calls("/api/vmEvent/requestNewEvent").isEmpty());
     }
@@ -89,7 +80,6 @@ public class NewRepairEventJobsTest extends AppTestCase {
         click(R.id.btnValidate);
         chooseService("Unit won't start");
         waitForScreen(CreateTowEventFragment.class);
-        waitIdle();
         ((Spinner) view(R.id.spinnerSelectUnitTypeCreateTowEvent)).setSelection(1);
         type(R.id.etMileageHubCreateTowEvent, "120000");
         type(R.id.etComplaintCreateTowEvent, "Will not start");
@@ -104,10 +94,8 @@ public class NewRepairEventJobsTest extends AppTestCase {
         type(R.id.etPriceCreateTowEvent, "400");
         JsonObject tow = submit(R.id.btnSubmitCreateTowEvent, EventTowArrivedFragment.class);
         assertEquals("900 Shop Ln", tow.getAsJsonArray("towLocations").get(0).getAsJsonObject().get("Street").getAsString());
-        click(R.id.toolbarBtnLock);
-        waitFor(() -> tapMenuItem(R.id.itemOpenEvents));
+        chooseMenuItem(R.id.itemOpenEvents);
         waitForScreen(OpenEventsFragment.class);
-        waitIdle();
         RecyclerView openEvents = view(R.id.rvOpenEvents);
         waitFor(() -> row(openEvents, R.id.tvEventRefNo, tow.get("eventNo").getAsString()) != null);
         acme.addProperty("customerMaxRepairLimit", "2500");
@@ -117,7 +105,6 @@ public class NewRepairEventJobsTest extends AppTestCase {
         click(R.id.btnValidate);
         chooseService("Flat tire");
         waitForScreen(CreateTireEventFragment.class);
-        waitIdle();
         ((Spinner) view(R.id.spinnerSelectUnitTypeCreateTireEvent)).setSelection(1);
         ((Spinner) view(R.id.spinnerSelectTireSizeCreateTireEvent)).setSelection(2);
         ((Spinner) view(R.id.spinnerPositionCreateTireEvent)).setSelection(1);
@@ -134,17 +121,7 @@ public class NewRepairEventJobsTest extends AppTestCase {
 
     /** Logs in as mjones (no yards: open events), opens "New repair" and fills yard, customer and unit. */
     private void reachValidateScreen(String yard, String unitNo) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, "mjones");
-        type(R.id.etPasswordLoginFragment, "Passw0rd2");
-        click(R.id.btnSubmitLoginFragment);
-        waitForScreen(OpenEventsFragment.class);
-        waitIdle();
+        logIn();
         openNewRepair();
         pickFrom(R.id.btnChooseYards, yard);
         pickFrom(R.id.btnSelectCustomer, "Acme Logistics");
@@ -152,10 +129,8 @@ public class NewRepairEventJobsTest extends AppTestCase {
     }
 
     private void openNewRepair() {
-        click(R.id.toolbarBtnLock);
-        waitFor(() -> tapMenuItem(R.id.itemNewRepair));
+        chooseMenuItem(R.id.itemNewRepair);
         waitForScreen(ValidateTmCareUnitFragment.class);
-        waitIdle();
     }
 
     private void chooseService(String name) {
@@ -167,11 +142,9 @@ public class NewRepairEventJobsTest extends AppTestCase {
     /** Taps the button that opens a list dialog and then the row showing the text. */
     private void pickFrom(int button, String rowText) {
         click(button);
-        waitIdle();
-        RecyclerView list = find(dialog().getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> row(list, R.id.tvServiceType, rowText) != null);
-        assertTrue(row(list, R.id.tvServiceType, rowText).performClick());
-        waitIdle();
+        settle();
+        tapRow(views(dialog().getWindow().getDecorView(), RecyclerView.class).get(0), R.id.tvServiceType, rowText);
+        settle();
     }
 
     private void fillAddress(String screen, String street) {
@@ -187,7 +160,7 @@ public class NewRepairEventJobsTest extends AppTestCase {
         click(button);
         waitFor(() -> dialogMessage().matches("Event \\d+ created successfully."));
         String eventNo = dialogMessage().replaceAll("\\D", "");
-        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForScreen(workScreen);
         assertEquals(before + 1, server.calls("/api/vmEvent/requestNewEvent").size());
         JsonObject event = server.find("events", "eventNo", eventNo);
@@ -197,43 +170,7 @@ public class NewRepairEventJobsTest extends AppTestCase {
         return event;
     }
 
-    /** Taps the item in the shown popup menu's list (a window of its own); false while none shows it. */
-    private static boolean tapMenuItem(int itemId) {
-        for (View root : (java.util.List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
-            ListView list = find(root, ListView.class);
-            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof MenuItem && ((MenuItem) item).getItemId() == itemId) {
-                    return list.performItemClick(null, i, i);
-                }
-            }
-        }
-        return false;
-    }
-
     private int id(String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
-
-    private void waitIdle() {
-        waitFor(() -> activity.dialog == null || !activity.dialog.isShowing());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int labelId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView label = row.findViewById(labelId);
-            if (label != null && label.getText().toString().equals(text)) return row;
-        }
-        return null;
     }
 }

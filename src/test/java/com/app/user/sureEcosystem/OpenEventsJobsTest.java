@@ -3,17 +3,10 @@ package com.app.user.sureEcosystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,38 +16,21 @@ import com.app.user.sureEcosystem.UI.Fragment.EventMechanicalFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTireArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.FindEventFragment;
-import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsByYardsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.PhoneNumbersFragment;
 import com.app.user.sureEcosystem.UI.Fragment.RegisterFragment;
 import com.app.user.sureEcosystem.services.FireBaseInstanceIdService;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class OpenEventsJobsTest extends AppTestCase {
-
-    /** Starts on the login screen of a device seen before and logs the user in. */
-    private void logIn(String user, String password) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, user);
-        type(R.id.etPasswordLoginFragment, password);
-        click(R.id.btnSubmitLoginFragment);
-    }
 
     /** What the list shows, in order: group headers as "# header", events by number. */
     private List<String> rows(int listId) {
@@ -71,14 +47,6 @@ public class OpenEventsJobsTest extends AppTestCase {
         return rows;
     }
 
-    /** Taps the row of the event with this number, as a user scrolling to it would. */
-    private void tapEvent(RecyclerView list, String eventNo) {
-        int position = rows(list.getId()).indexOf(eventNo);
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private List<JsonObject> calls(String endpoint) {
         return server.calls("/api/" + endpoint);
     }
@@ -86,8 +54,7 @@ public class OpenEventsJobsTest extends AppTestCase {
     @Test
     public void j9OpenEventsListSortSearchFilterReload() {
         server.find("events", "eventNo", "6002").addProperty("customerId", 102);
-        logIn("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         waitFor(() -> rows(R.id.rvOpenEvents).size() > 0);
         assertEquals("[# 05/03/2024, 6005, 6011, 6012, 6013, 6014, 6015, # 05/02/2024, 6003, 6004, 6021, 6022, "
                 + "# 05/01/2024, 6001, 6002, # 04/28/2024, 6020]", rows(R.id.rvOpenEvents).toString());
@@ -124,7 +91,7 @@ public class OpenEventsJobsTest extends AppTestCase {
         assertEquals(string(R.string.exit_popup_message), dialogMessage());
         dialog().dismiss();
         // Tapping an event fetches its photo types and opens the screen for its type.
-        tapEvent(view(R.id.rvOpenEvents), "6001");
+        openEvent("6001");
         waitForScreen(EventTireArrivedFragment.class);
         assertEquals("1", calls("vmSystem/getPhotoTypes").get(0).get("eventType").getAsString());
         assertEquals("6001", Utility.getTinyDB().getCurrentEventNumber());
@@ -132,13 +99,12 @@ public class OpenEventsJobsTest extends AppTestCase {
 
     @Test
     public void j9CompleteAndOtherTechEventsDoNotOpenAndStatus801BlocksTheList() {
-        logIn("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         waitFor(() -> rows(R.id.rvOpenEvents).size() > 0);
-        tapEvent(view(R.id.rvOpenEvents), "6020");
+        openEvent("6020");
         assertEquals(string(R.string.toast_event_complete), dialogMessage());
         dialog().dismiss();
-        tapEvent(view(R.id.rvOpenEvents), "6021");
+        openEvent("6021");
         assertEquals(string(R.string.msg_other_tech_assign), dialogMessage());
         dialog().dismiss();
         assertTrue(calls("vmSystem/getPhotoTypes").isEmpty());
@@ -148,7 +114,7 @@ public class OpenEventsJobsTest extends AppTestCase {
         vendor.addProperty("blocked", true);
         vendor.addProperty("blockedMessage", "Vendor offline.");
         click(R.id.toolbarBtnReload);
-        waitFor(() -> dialogMessage().equals("Vendor offline."));
+        waitForDialog("Vendor offline.");
         assertEquals("[]", rows(R.id.rvOpenEvents).toString());
     }
 
@@ -174,7 +140,7 @@ public class OpenEventsJobsTest extends AppTestCase {
         assertEquals("[7002]", rows(R.id.rvOpenEventsByYards).toString());
         click(R.id.toolbarBtnReload);
         waitFor(() -> rows(R.id.rvOpenEventsByYards).size() == 4);
-        tapEvent(view(R.id.rvOpenEventsByYards), "7001");
+        tapRow(view(R.id.rvOpenEventsByYards), R.id.txtReferanceNumber, "7001");
         waitForScreen(EventTowArrivedFragment.class);
         assertEquals("7001", Utility.getTinyDB().getCurrentEventNumber());
     }
@@ -185,12 +151,6 @@ public class OpenEventsJobsTest extends AppTestCase {
         RecyclerView list = dialog().findViewById(R.id.rvServiceList);
         waitFor(() -> list.getChildCount() > position);
         list.getChildAt(position).performClick();
-    }
-
-    private void findEvent(String eventNo, String unitNo) {
-        type(R.id.etReferenceNumberFindEventFragment, eventNo);
-        type(R.id.etUnitNumberFindEventFragment, unitNo);
-        click(R.id.btnSubmitFindEventFragment);
     }
 
     @Test
@@ -220,7 +180,7 @@ public class OpenEventsJobsTest extends AppTestCase {
         findEvent("6999", "TRK-1001");
         waitFor(() -> toast().equals("Invalid Event# or Unit#"));
         findEvent("6004", "TRL-2001");
-        waitFor(() -> dialogMessage().equals(string(R.string.pop_up_tv_invalid_event_number_or_unit_number)));
+        waitForDialog(string(R.string.pop_up_tv_invalid_event_number_or_unit_number));
         assertTrue(fragment() instanceof FindEventFragment);
         assertTrue(calls("vmSystem/getPhotoTypes").isEmpty());
     }
@@ -228,8 +188,7 @@ public class OpenEventsJobsTest extends AppTestCase {
     @Test
     public void j28PhoneNumbersStartTheDialer() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        logIn("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         chooseMenuItem(R.id.itemPhoneNumbers);
         waitForScreen(PhoneNumbersFragment.class);
         for (int id : new int[]{R.id.tvFleetnetTmCare, R.id.tvFleetnetRoadside, R.id.tvFleetnetVendorRelations}) {
@@ -242,10 +201,9 @@ public class OpenEventsJobsTest extends AppTestCase {
 
     @Test
     public void j29MapItOpensTheMapsForTheEventAddress() {
-        logIn("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         waitFor(() -> rows(R.id.rvOpenEvents).size() > 0);
-        tapEvent(view(R.id.rvOpenEvents), "6003");
+        openEvent("6003");
         waitForScreen(EventMechanicalFragment.class);
         waitFor(() -> !text(R.id.tvLocationCityState).isEmpty());
         click(R.id.btnMapItMechanical);
@@ -258,8 +216,7 @@ public class OpenEventsJobsTest extends AppTestCase {
     @Test
     public void j32DeviceRegistrationSendsTheHostsPushToken() {
         hostIssuesToken("push-token-1");
-        logIn("mjones", "Passw0rd2");
-        waitForScreen(OpenEventsFragment.class);
+        logIn();
         waitFor(() -> rows(R.id.rvOpenEvents).size() > 0);
         assertEquals("push-token-1", Utility.getTinyDB().getRegistrationToken());
         waitFor(() -> server.find("devices", "fcmToken", "push-token-1") != null);
@@ -268,39 +225,10 @@ public class OpenEventsJobsTest extends AppTestCase {
         hostIssuesToken("push-token-2");
         Robolectric.buildService(FireBaseInstanceIdService.class).create().startCommand(0, 1);
         assertEquals("push-token-2", Utility.getTinyDB().getRegistrationToken());
-        tapEvent(view(R.id.rvOpenEvents), "6001");
+        openEvent("6001");
         waitForScreen(EventTireArrivedFragment.class);
         click(R.id.tvBtnBackButton);
         waitForScreen(OpenEventsFragment.class);
         waitFor(() -> server.find("devices", "fcmToken", "push-token-2") != null);
-    }
-
-    /** The host's part: Play services has issued this device a push token, kept in Firebase's store. */
-    private void hostIssuesToken(String token) {
-        FirebaseInstanceId iid = FirebaseInstanceId.getInstance();
-        Object version = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(iid, "metadata"), "getAppVersionCode");
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(FirebaseInstanceId.class, "store"), "saveToken",
-                from(String.class, ""), from(String.class, FirebaseApp.getInstance().getOptions().getGcmSenderId()),
-                from(String.class, "*"), from(String.class, token), from(String.class, (String) version));
-    }
-
-    /** Opens the toolbar menu and picks the item, as a tap on the popup's row. */
-    private void chooseMenuItem(int itemId) {
-        click(R.id.toolbarBtnLock);
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        ListView list = findList((ViewGroup) roots.get(roots.size() - 1));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) list.performItemClick(null, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            ListView found = v instanceof ListView ? (ListView) v : v instanceof ViewGroup ? findList((ViewGroup) v) : null;
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Fragment;
 import android.app.Notification;
@@ -44,7 +43,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,25 +53,7 @@ import java.util.List;
 
 /** Push requests (J25-J27, J8) and background reporting (J30, J31, J33). */
 public class PushJobsTest extends AppTestCase {
-    private ActivityController<MainActivity> main;
     private ConversationActivity conv;
-
-    /** Logs in as mjones on a device seen before and waits for the open events to load. */
-    private void logIn() {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = main.get();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, "mjones");
-        type(R.id.etPasswordLoginFragment, "Passw0rd2");
-        click(R.id.btnSubmitLoginFragment);
-        waitForScreen(OpenEventsFragment.class);
-        // The list is loaded once the session check that follows it has been answered.
-        waitFor(() -> !server.calls("/api/vmUser/hasActiveSession").isEmpty() && !dialog().isShowing());
-    }
 
     /** The host hands the data message to the service; the user taps the notification it posts. */
     private <T extends Fragment> T push(Class<T> screen, String... data) {
@@ -123,15 +103,6 @@ public class PushJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitForDialog(String message) {
-        waitFor(() -> dialogMessage().equals(message));
-    }
-
-    private void ok() {
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The conversation screen closed and MainActivity was started. */
     private Intent backToMain() {
         Intent next = shadowOf(conv).getNextStartedActivity();
@@ -148,18 +119,10 @@ public class PushJobsTest extends AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The intent that started the service (the host then runs it), skipping others. */
-    private static Intent started(Class<?> service) {
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(service.getName())) return i;
-        }
-        throw new AssertionError("not started: " + service.getSimpleName());
-    }
-
     @Test
     public void j25AnswerServiceRequest() {
         logIn();
-        main.pause().stop().destroy(); // the app is closed when the request arrives
+        controller.pause().stop().destroy(); // the app is closed when the request arrives
         push(NewConversationRequestFragment.class, serviceRequest("501", "0", "0"));
         waitFor(() -> shows(R.id.tv_road_side_service_request).equals("Tire Request"));
         assertEquals("I-45 N mile 60", shows(R.id.tv_location_name));
@@ -173,7 +136,7 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(45, answer.get("eta").getAsInt());
         assertEquals(2, answer.get("served_user_id").getAsInt());
         assertEquals(1, request("501").get("service_acknowledge").getAsInt());
-        ok();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         backToMain();
     }
 
@@ -225,7 +188,7 @@ public class PushJobsTest extends AppTestCase {
         tap(R.id.btnOk);
         waitForDialog(string(R.string.message_sent_successfully));
         assertEquals(1, request("502").get("cancelled_acknowledge").getAsInt());
-        ok();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(backToMain().getBooleanExtra("isFromNotification", false));
     }
 
@@ -297,7 +260,7 @@ public class PushJobsTest extends AppTestCase {
     @Test
     public void j30LoginStatusIsSentAtOnceAndHourly() {
         logIn();
-        Robolectric.buildService(SendLoginStatusService.class, started(SendLoginStatusService.class)).create().startCommand(0, 1);
+        runService(SendLoginStatusService.class);
         waitFor(() -> server.table("loginStatus").size() == 1);
         JsonObject row = server.table("loginStatus").get(0).getAsJsonObject();
         assertEquals("2", row.get("userId").getAsString());
@@ -313,11 +276,11 @@ public class PushJobsTest extends AppTestCase {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         logIn();
-        Robolectric.buildService(GeoLocationService.class, started(GeoLocationService.class)).create().startCommand(0, 1);
+        runService(GeoLocationService.class);
         shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 29.76, -95.37));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("29.76, -95.37", Utility.getTinyDB().getLatLong());
-        Robolectric.buildService(SendLocationStatusService.class, started(SendLocationStatusService.class)).create().startCommand(0, 1);
+        runService(SendLocationStatusService.class);
         waitFor(() -> server.table("locations").size() == 1);
         JsonObject sent = server.table("locations").get(0).getAsJsonObject();
         assertEquals("2", sent.getAsJsonObject("AssignedDriver").get("ID").getAsString());

@@ -2,10 +2,8 @@ package com.app.user.sureEcosystem;
 
 import static org.junit.Assert.assertTrue;
 
-import com.app.user.sureEcosystem.UI.Fragment.IdentifyUserFragment;
 import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.RegisterFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -19,10 +17,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void aDeviceSeenBeforeStartsOnTheLoginScreen() {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
+        addKnownDevice();
         launch();
         assertTrue(fragment() instanceof LoginFragment);
     }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +13,12 @@ import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.Model.WalkAroundQuestionAnswers;
 import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Tools.Utility;
-import com.app.user.sureEcosystem.UI.Fragment.ArrivedEventFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionContinueFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionPMDOTFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotBreakFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotTireFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotVehicleFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionWalkAroundFragment1;
-import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.PmDotPassFailFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
@@ -39,48 +33,10 @@ import org.junit.Test;
 /** Yard check 6004 of mjones: scan units, inspect them, sign off, complete the yard check. */
 public class YardCheckJobsTest extends AppTestCase {
 
-    /** Logs mjones in on a known device, opens yard check 6004 and moves its status on to the scan screen. */
-    private void scanScreen() {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceId", "");
-        device.addProperty("userId", 2);
-        server.table("devices").add(device);
-        launch();
-        waitForScreen(LoginFragment.class);
-        type(R.id.etUsernameLoginFragment, "mjones");
-        type(R.id.etPasswordLoginFragment, "Passw0rd2");
-        click(R.id.btnSubmitLoginFragment);
-        waitForScreen(OpenEventsFragment.class);
-        RecyclerView events = view(R.id.rvOpenEvents);
-        waitFor(() -> row(events, R.id.tvEventRefNo, "6004") != null);
-        row(events, R.id.tvEventRefNo, "6004").performClick();
-        waitForScreen(ArrivedEventFragment.class);
-        // The button shows the next status; Working shows as Scan Asset, whose reply opens the scan screen.
-        for (String label : new String[]{"Acknowledge", "En Route", "Arrived", "Scan Asset"}) {
-            waitFor(() -> text(R.id.btnEventArrived).equals(label) && idle());
-            click(R.id.btnEventArrived);
-        }
-        waitForScreen(ScanUnitFragment.class);
-    }
-
-    /** Types the VIN on the scan screen and validates it. */
-    private void scan(String vin) {
-        type(R.id.etVINCode, vin);
-        click(R.id.btnValidate);
-        waitFor(this::idle);
-    }
-
-    /** Taps the work item of the unit details list. */
-    private void openWorkItem(String description) {
-        RecyclerView items = view(R.id.rvUnitDetails);
-        waitFor(() -> row(items, R.id.tvUnitName, description) != null);
-        row(items, R.id.tvUnitName, description).performClick();
-    }
-
     /** Answers every open question of the list with Pass. */
     private void passAll(int listId) {
         RecyclerView list = view(listId);
-        row(list, 0, "");
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View pass = list.getChildAt(i).findViewById(R.id.rbPass);
             if (pass.isEnabled()) pass.performClick();
@@ -93,44 +49,20 @@ public class YardCheckJobsTest extends AppTestCase {
 
     /** Draws a stroke on the signature pad and submits the sign-off. */
     private void signAndSubmit() {
-        View pad = ((ViewGroup) view(R.id.paint_layout)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 60, 0));
+        sign(0.5f);
         click(R.id.btnSubmitPMDOTPass);
-    }
-
-    private boolean idle() {
-        return activity.dialog == null || !activity.dialog.isShowing();
-    }
-
-    /** The list row whose text view holds the text (textId 0: only lays the list out as on a phone). */
-    private View row(RecyclerView list, int textId, String value) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        for (int i = 0; textId != 0 && i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(textId);
-            if (t != null && t.getText().toString().contains(value)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private void answer(int button) {
-        ((AlertDialog) dialog()).getButton(button).performClick();
-        waitFor(this::idle);
     }
 
     @Test
     public void j15ScanUnitListsItsWorkItems() {
-        scanScreen();
-        scan("1JJV532D8JL009999");
+        openScanScreen();
+        scanVin("1JJV532D8JL009999");
         assertEquals(string(R.string.invalid_pin_message), dialogMessage());
-        answer(AlertDialog.BUTTON_POSITIVE);
-        scan("1JJV532D8JL002004");
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        scanVin("1JJV532D8JL002004");
         assertEquals(string(R.string.error_no_work_items_found), toast());
         assertTrue(fragment() instanceof ScanUnitFragment);
-        scan("1JJV532D8JL002003");
+        scanVin("1JJV532D8JL002003");
         waitForScreen(UnitDetailsFragment.class);
         openWorkItem("PM DOT Inspection");
         waitForScreen(InspectionPMDOTFragment.class);
@@ -139,15 +71,14 @@ public class YardCheckJobsTest extends AppTestCase {
 
     @Test
     public void j16YardCheckWithWalkAroundToCompletion() {
-        scanScreen();
-        scan("1JJV532D8JL002001");
+        openScanScreen();
+        scanVin("1JJV532D8JL002001");
         waitForScreen(UnitDetailsFragment.class);
         openWorkItem("Walk Around");
         waitForScreen(InspectionWalkAroundFragment1.class);
         passAll(R.id.rv_inspection_walk_around);
         click(R.id.btnNextInspectionWalkAround);
         waitForScreen(InspectionContinueFragment.class);
-        waitFor(this::idle);
         click(R.id.btnYesInspectionContinue);
         waitForScreen(PmDotPassFailFragment.class);
         assertEquals(string(R.string.inspection_walk_around_pass_title), activity.tvTitle.getText().toString());
@@ -159,13 +90,13 @@ public class YardCheckJobsTest extends AppTestCase {
         assertEquals("Passed", server.find("workItems", "workItemId", "8001").get("inspectionStatus").getAsString());
         assertEquals(5, server.find("inspections", "workItemId", "8001").getAsJsonArray("inspectionData").size());
         click(R.id.tvBtnBackButton);
-        RecyclerView events = view(R.id.rvOpenEvents);
-        waitFor(() -> fragment() instanceof OpenEventsFragment && row(events, R.id.tvEventRefNo, "6004") != null);
-        row(events, R.id.tvEventRefNo, "6004").performClick();
+        waitForScreen(OpenEventsFragment.class);
+        openEvent("6004");
         waitForScreen(YardCheckCompleteFragment.class);
-        waitFor(() -> idle() && view(R.id.btnYardCheckComplete).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.btnYardCheckComplete).getVisibility() == View.VISIBLE);
+        settle();
         click(R.id.btnYardCheckComplete);
-        answer(AlertDialog.BUTTON_POSITIVE);
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitForScreen(OpenEventsFragment.class);
         assertEquals(string(R.string.toast_event_yard_check_complete), toast());
         assertEquals("Complete", server.find("events", "eventNo", "6004").get("status").getAsString());
@@ -173,8 +104,8 @@ public class YardCheckJobsTest extends AppTestCase {
 
     @Test
     public void j19PmDotInspectionThenUnitNotReadyToRoll() {
-        scanScreen();
-        scan("1JJV532D8JL002003");
+        openScanScreen();
+        scanVin("1JJV532D8JL002003");
         waitForScreen(UnitDetailsFragment.class);
         openWorkItem("PM DOT Inspection");
         waitForScreen(InspectionPMDOTFragment.class);
@@ -247,20 +178,19 @@ public class YardCheckJobsTest extends AppTestCase {
 
     @Test
     public void j21WalkAroundWithRepairsNeedsApprovalFromThreshold() {
-        scanScreen();
+        openScanScreen();
         seedDoorRepair("499.99");
-        scan("1JJV532D8JL002001");
+        scanVin("1JJV532D8JL002001");
         waitForScreen(UnitDetailsFragment.class);
         openWorkItem("Walk Around");
         waitForScreen(InspectionWalkAroundFragment1.class);
         passAll(R.id.rv_inspection_walk_around);
         click(R.id.btnNextInspectionWalkAround);
         waitForScreen(InspectionContinueFragment.class);
-        waitFor(this::idle);
         assertEquals(View.VISIBLE, view(R.id.btnPerformRepairInspectionContinue).getVisibility());
         click(R.id.btnYesInspectionContinue);
         assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
         waitForScreen(PmDotPassFailFragment.class);
         assertEquals(string(R.string.inspection_walk_around_not_pass_title), activity.tvTitle.getText().toString());
         assertEquals(0, server.calls("/api/vmUnit/requestApproval").size());
@@ -274,10 +204,11 @@ public class YardCheckJobsTest extends AppTestCase {
         more.save();
         click(R.id.btnYesInspectionContinue);
         dialog().findViewById(R.id.tvContinuePopup).performClick();
-        waitFor(() -> server.calls("/api/vmUnit/requestApproval").size() == 1 && idle());
+        waitFor(() -> server.calls("/api/vmUnit/requestApproval").size() == 1);
+        settle();
         assertEquals("500.0", server.find("approvals", "workItemId", "8001").get("estimatedPrice").getAsString());
         assertEquals(string(R.string.complete_repair_popup_message), dialogMessage());
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        pressDialogButton(AlertDialog.BUTTON_NEGATIVE);
         waitForScreen(PmDotPassFailFragment.class);
         signAndSubmit();
         waitForScreen(UnitDetailsFragment.class);

@@ -38,30 +38,30 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
      * All progress updates reuse this id, so each one replaces the previous notification.
      */
     int id = 1;
-    private Runnable runnable = new Runnable() {
+    Runnable runnable = new Runnable() {
         @Override
         public void run() {
             Log.e(CLASS_TAG, "runnable");
             callSaveEventPhoto();
         }
     };
-    private Handler handler;
+    Handler handler;
     private String eventNo;
     private String eventProviderId;
-    private List<EventPhoto> eventPhotoArrayList;
+    List<EventPhoto> eventPhotoArrayList;
     private ArrayList<EventPhoto> unsavedPhotoList = new ArrayList<>();
     /**
      * Index of the next photo to upload. It advances after every outcome, success or failure, so a
      * failed photo is skipped rather than retried. Its row stays in the database because only
      * successes delete it.
      */
-    private int count = 0;
-    private int progress = 0;
+    int count = 0;
+    int progress = 0;
     /**
      * Each photo's share of the progress bar, using integer division. For example, 3 photos give
      * 33 each, so the bar reaches 99, and the completion branch sets it to 100.
      */
-    private int startProgress;
+    int startProgress;
     private NotificationManager mNotifyManager;
     private NotificationCompat.Builder build;
     private UploadEventDocumentRequest uploadEventDocumentRequest;
@@ -70,7 +70,7 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
      * Id of the photo in the most recent request. onSuccess deletes by it, which holds only while
      * a single upload is in flight.
      */
-    private Long eventPhotoId;
+    Long eventPhotoId;
     private String bgSyncId;
     private final String channelId = "imageUploadId";
 
@@ -82,7 +82,7 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
         super.onCreate();
     }
 
-    private void callSaveEventPhoto() {
+    void callSaveEventPhoto() {
         if (count < eventPhotoArrayList.size()) {
             Log.e(CLASS_TAG, "In callSaveRepairPhoto");
             EventPhoto eventPhoto = eventPhotoArrayList.get(count);

@@ -756,12 +756,12 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
                     Utility.showErrorMessagePopup(getActivity(), messageString);
                     return;
                 }
-                String units = null;
                 // All events are written in one transaction. The units are joined into unitNo,
                 // e.g. ["U1", "U2"] becomes "U1,U2".
                 ActiveAndroid.beginTransaction();
 
                 for (int i = 0; i < openEventModel.getOpenEvents().size(); i++) {
+                    String units = null;
                     OpenEvent model = openEventModel.getOpenEvents().get(i);
                     if (model.getUnits() != null && model.getUnits().size() > 0) {
                         units = TextUtils.join(",", model.getUnits());

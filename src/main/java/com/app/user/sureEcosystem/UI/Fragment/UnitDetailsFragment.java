@@ -45,25 +45,36 @@ public class UnitDetailsFragment extends BaseFragment implements IApiCallBack, U
         View view = inflater.inflate(R.layout.unit_details_fragment, container, false);
         TextView tvUnitNo = view.findViewById(R.id.tvUnitNoUnitDetails);
         tvUnitNo.setText(getString(R.string.lbl_unit) + " " + Utility.getTinyDB().getUnitNo());
-        // The VIN or unit number the user entered on the scan screen.
-        TextView tvVin = view.findViewById(R.id.tvVinUnitDetails);
-        tvVin.setText(String.format(getString(R.string.vin_number_value), getArguments().getString(ScanUnitFragment.VIN_RESULT)));
+        showVin(view.findViewById(R.id.tvVinUnitDetails));
         rvUnitDetails = view.findViewById(R.id.rvUnitDetails);
         rvUnitDetails.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }
 
+    /**
+     * Shows the VIN or unit number the user entered on the scan screen.
+     */
+    protected void showVin(TextView tvVin) {
+        tvVin.setText(String.format(getString(R.string.vin_number_value), getArguments().getString(ScanUnitFragment.VIN_RESULT)));
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        // Inspection type 0 outside an ABF inspection makes the repair, pass/fail and sign-off
-        // screens return here. The event screens leave unit-details mode when back on the hub.
-        Utility.getTinyDB().setInspectionTypeNumber(0);
-        Utility.getTinyDB().putBoolean(AppConstants.KEY_IS_FROM_ABF_INSPECTION, false);
-        baseActivity.isFromUnitDetails = false;
+        resetRouting();
         setupToolbar();
         baseActivity.restClient.setiApiCallBack(this);
         callGetWorkItemsApi();
+    }
+
+    /**
+     * Inspection type 0 outside an ABF inspection makes the repair, pass/fail and sign-off
+     * screens return here. The event screens leave unit-details mode when back on the hub.
+     */
+    protected void resetRouting() {
+        Utility.getTinyDB().setInspectionTypeNumber(0);
+        Utility.getTinyDB().putBoolean(AppConstants.KEY_IS_FROM_ABF_INSPECTION, false);
+        baseActivity.isFromUnitDetails = false;
     }
 
     private void setupToolbar() {
@@ -88,7 +99,8 @@ public class UnitDetailsFragment extends BaseFragment implements IApiCallBack, U
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbarBtnLock:
-                baseActivity.showPopupMenu(CLASS_TAG);
+                // The shown class's tag, as the ABF hub extends this one.
+                baseActivity.showPopupMenu(getClass().getSimpleName());
                 break;
             case R.id.tvBtnBackButton:
                 baseActivity.onBackPressed();
@@ -114,15 +126,23 @@ public class UnitDetailsFragment extends BaseFragment implements IApiCallBack, U
     }
 
     private void openWorkItem(WorkItem workItem) {
-        Bundle bundle = new Bundle();
         if (workItem.getRepairId() != 0) {
+            Bundle bundle = new Bundle();
             bundle.putString("repairId", String.valueOf(workItem.getRepairId()));
             bundle.putString("repairType", String.valueOf(workItem.getRepairType()));
             CompleteRepairFragment completeRepairFragment = new CompleteRepairFragment();
             completeRepairFragment.setArguments(bundle);
             baseActivity.setFragment(completeRepairFragment, true);
-            return;
+        } else {
+            openOtherItem(workItem);
         }
+    }
+
+    /**
+     * Opens the screen of a work item that is not a repair.
+     */
+    protected void openOtherItem(WorkItem workItem) {
+        Bundle bundle = new Bundle();
         switch (workItem.getWorkItemType()) {
             case AppConstants.ITEM_WALK_AROUND:
                 baseActivity.setFragment(new InspectionWalkAroundFragment1(), true);
