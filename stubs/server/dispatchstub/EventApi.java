@@ -30,19 +30,12 @@ class EventApi {
         srv.onBlockable("/api/vmEvent/getNextStatus", this::getNextStatus);
         srv.onBlockable("/api/vmEvent/updateStatus", this::updateStatus);
         srv.onBlockable("/api/vmEvent/pause", this::pause);
-        srv.on("/api/vmEvent/canPause", req -> {
-            JsonObject event = srv.event(s(req, "eventNo"));
-            JsonObject r = ok();
-            r.addProperty("canPause", event != null && pauseRefusal(event) == null);
-            return r;
-        });
         srv.onBlockable("/api/vmEvent/validate", this::findEvent);
         srv.on("/api/vmEvent/requestNewEvent", this::requestNewEvent);
         srv.onBlockable("/api/vmEvent/completeTowEvent", req -> complete(req, 2));
         srv.onBlockable("/api/vmEvent/completeTireEvent", req -> complete(req, 1));
         srv.onBlockable("/api/vmEvent/completeMechanicalEvent", req -> complete(req, 3));
         srv.onBlockable("/api/vmEvent/completeYardCheckEvent", req -> complete(req, 4));
-        srv.on("/api/vmEvent/saveEventPhoto", this::saveEventPhoto);
         srv.on("/api/serviceProvider/uploadEventDocuments", this::uploadEventDocument);
         srv.on("/api/vmCustomer/getYards", this::getYards);
         srv.on("/api/serviceProvider/getVendorCustomers", this::getVendorCustomers);
@@ -290,16 +283,6 @@ class EventApi {
         JsonObject r = withStatus(ok());
         r.addProperty("dateCompleted", s(event, "dateCompleted"));
         return r;
-    }
-
-    private JsonObject saveEventPhoto(JsonObject req) {
-        if (srv.event(s(req, "eventNo")) == null) return fail("Event not found.");
-        if (s(req, "base64Image").isEmpty()) return fail("The photo is empty.");
-        JsonObject photo = new JsonObject();
-        photo.addProperty("photoId", srv.nextId("photos", "photoId", 1));
-        for (String key : new String[]{"eventNo", "userId", "photoTypeId", "imageType", "base64Image"}) photo.addProperty(key, s(req, key));
-        srv.table("photos").add(photo);
-        return ok();
     }
 
     private JsonObject uploadEventDocument(JsonObject req) {

@@ -27,7 +27,6 @@ class UnitApi {
         this.srv = srv;
         srv.onBlockable("/api/vmUnit/validate", this::vinScan);
         srv.on("/api/vmUnit/verifyCustomerUnit", this::verifyCustomerUnit);
-        srv.on("/api/vmUnit/verifyTMCareUnit", this::verifyTmCareUnit);
         srv.onBlockable("/api/vmUnit/getWorkItems", this::getWorkItems);
         srv.on("/api/vmUnit/createWorkItem", this::createWorkItem);
         srv.onBlockable("/api/vmUnit/startWorkItem", this::startWorkItem);
@@ -76,15 +75,6 @@ class UnitApi {
         JsonObject unit = srv.unit(s(req, "unitNo").trim());
         if (unit != null && !s(unit, "customerId").equals(s(yard, "customerId"))) unit = null;
         return unitAnswer(unit, srv.customer(s(yard, "customerId")));
-    }
-
-    /** A unit by number or VIN of a customer the vendor serves. */
-    private JsonObject verifyTmCareUnit(JsonObject req) {
-        JsonObject unit = srv.unit(s(req, "unitNo").trim());
-        if (unit == null) unit = srv.find("units", "VIN", s(req, "VIN").trim());
-        JsonObject customer = unit == null ? null : srv.customer(s(unit, "customerId"));
-        if (customer != null && !contains(arr(customer, "vendors"), s(req, "vendorCode"))) unit = null;
-        return unitAnswer(unit, customer);
     }
 
     private JsonObject unitAnswer(JsonObject unit, JsonObject customer) {
