@@ -124,6 +124,8 @@ public class PushJobsTest extends AppTestCase {
         logIn();
         controller.pause().stop().destroy(); // the app is closed when the request arrives
         push(NewConversationRequestFragment.class, serviceRequest("501", "0", "0"));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(manager.getNotificationChannel(string(R.string.app_name) + "6") != null); // its type's own channel
         waitFor(() -> shows(R.id.tv_road_side_service_request).equals("Tire Request"));
         assertEquals("I-45 N mile 60", shows(R.id.tv_location_name));
         pick(R.id.can_you_fulfill_service_request_spinner, 1); // Yes
@@ -322,6 +324,11 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, offered.getAction());
         assertTrue(offered.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException: boom"));
         assertFalse(report.exists());
+        // MainActivity created twice in one process: one crash writes and offers its report once.
+        launch();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("again"));
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // not offered a second time
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }

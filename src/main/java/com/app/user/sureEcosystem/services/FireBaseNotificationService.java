@@ -121,7 +121,7 @@ public class FireBaseNotificationService extends FirebaseMessagingService {
             String uuid = remoteMessage.getData().get("service_request_id");
             String callNumber = remoteMessage.getData().get("callNumber");
             String serviceProviderId = remoteMessage.getData().get("service_provider_id");
-            String notificationType = remoteMessage.getData().get("notification_type");
+            notificationType = remoteMessage.getData().get("notification_type");
             String notificationMessage = remoteMessage.getData().get("notification_message");
             String clickAction = remoteMessage.getData().get("click_action");
 

@@ -48,6 +48,10 @@ public class MainActivity extends BaseActivity {
      * Set while the start view request is pending, so onFailure knows to fall back.
      */
     private boolean isStartViewRequested = false;
+    /**
+     * The default handler before the first TopExceptionHandler; each new one passes crashes on to it.
+     */
+    private static Thread.UncaughtExceptionHandler platformExceptionHandler;
 
     @Override
     protected void onIntent(Intent intent) {
@@ -63,7 +67,12 @@ public class MainActivity extends BaseActivity {
         Logger.log(CLASS_TAG, "onCreate");
         isAppAliveFromMainActivity = true;
         // Crash reports are written by this handler; a report kept from an earlier crash is offered
-        // again here.
+        // again here. The handler of an earlier MainActivity is replaced, not chained to, so that one
+        // crash is reported once.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof TopExceptionHandler)) {
+            platformExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        Thread.setDefaultUncaughtExceptionHandler(platformExceptionHandler);
         TopExceptionHandler topExceptionHandler = new TopExceptionHandler(this);
         Thread.setDefaultUncaughtExceptionHandler(topExceptionHandler);
         topExceptionHandler.sendDebugReportToAuthor();
