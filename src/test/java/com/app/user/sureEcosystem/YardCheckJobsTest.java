@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,9 @@ import com.app.user.sureEcosystem.UI.Fragment.InspectionPmDotVehicleFragment;
 import com.app.user.sureEcosystem.UI.Fragment.InspectionWalkAroundFragment1;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.PmDotPassFailFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDecisionFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDetailsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairUnableReasonFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitDetailsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.UnitReadyToRollFragment;
@@ -177,7 +181,7 @@ public class YardCheckJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j21WalkAroundWithRepairsNeedsApprovalFromThreshold() {
+    public void j21WalkAroundWithRepairsNeedsApprovalFromThreshold() throws Exception {
         openScanScreen();
         seedDoorRepair("499.99");
         scanVin("1JJV532D8JL002001");
@@ -196,12 +200,25 @@ public class YardCheckJobsTest extends AppTestCase {
         assertEquals(0, server.calls("/api/vmUnit/requestApproval").size());
         activity.onBackPressed();
         waitForScreen(InspectionContinueFragment.class);
-        CreateRepairRequest more = new CreateRepairRequest();
-        more.setWorkItemId("8001");
-        more.setRepairType("2");
-        more.setsEstimatedPrice("0.01");
-        more.setsEstimatedTime("0");
-        more.save();
+        // Back on the walk-around, a mud flap repair found and deferred ("Not at this time") still counts.
+        activity.onBackPressed();
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        row(view(R.id.rv_inspection_walk_around), R.id.tvItemName, "Mud Flap").findViewById(R.id.rbRepairNeeded).performClick();
+        waitForScreen(RepairNeededDetailsFragment.class);
+        takePhoto(R.id.ivImageCapture);
+        ((Spinner) view(R.id.spinnerPosition)).setSelection(1);
+        type(R.id.etEstimatedPriceRepairNeeded, "0.01");
+        type(R.id.etComplaintIssueRepairNeededDetails, "Bracket bent");
+        type(R.id.etNotes, "Flap hangs low");
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnNotAtThisTime);
+        waitForScreen(RepairUnableReasonFragment.class);
+        type(R.id.etRepairUnableReason, "Part on order");
+        click(R.id.btnSubmitRepairUnableReason);
+        waitForScreen(InspectionWalkAroundFragment1.class);
+        click(R.id.btnNextInspectionWalkAround);
+        waitForScreen(InspectionContinueFragment.class);
         click(R.id.btnYesInspectionContinue);
         dialog().findViewById(R.id.tvContinuePopup).performClick();
         waitFor(() -> server.calls("/api/vmUnit/requestApproval").size() == 1);

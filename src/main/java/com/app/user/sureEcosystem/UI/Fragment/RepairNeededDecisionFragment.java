@@ -313,12 +313,14 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
             case R.id.btnNotAtThisTime:
                 Bundle bundle = new Bundle();
                 // "Not at this time" marks the repair as not possible now. The completion date is
-                // set to today and hours are left empty. The photo request and photo list are
-                // forwarded unchanged.
+                // set to today, hours are left empty and the estimated time is 0, so the repair
+                // still counts in the totals. The photo request and photo list are forwarded
+                // unchanged.
                 createRepairRequest.setCanRepair("False");
                 createRepairRequest.setEstimatedCompletionDate(Utility.getCurrentDate());
                 createRepairRequest.setAppLocalDate(Utility.getCurrentDateAndTime());
                 createRepairRequest.setHoursToComplete("");
+                createRepairRequest.setsEstimatedTime("0");
                 bundle.putParcelable("saeRepairRequest",saveRepairPhotoRequest);
                 bundle.putParcelable("createRepairRequest",createRepairRequest);
                 bundle.putParcelable("createRepairRequest",createRepairRequest);
