@@ -215,14 +215,18 @@ class AccountApi {
         return ok();
     }
 
-    /** "2" identify user when this device holds a live session, "3" log in when a user was here, else "1" register. */
+    /**
+     * "2" identify user when this device holds a live session of a user who accepted the agreement,
+     * "3" log in when a user was here, else "1" register.
+     */
     private JsonObject getStartView(JsonObject req) {
         String deviceId = s(req, "deviceId");
         JsonObject r = new JsonObject();
         for (JsonElement e : srv.table("sessions")) {
             JsonObject session = e.getAsJsonObject();
             if (b(session, "active") && s(session, "deviceId").equals(deviceId)) {
-                r.addProperty("viewId", "2");
+                // A user who has not accepted the agreement logs in again and meets it.
+                r.addProperty("viewId", s(srv.user(s(session, "userId")), "eulaAccepted").equals("True") ? "2" : "3");
                 r.addProperty("userId", i(session, "userId"));
                 return r;
             }

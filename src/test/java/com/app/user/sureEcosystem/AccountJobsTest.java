@@ -151,6 +151,10 @@ public class AccountJobsTest extends AppTestCase {
         click(R.id.btnDeclineAgreement);
         waitForScreen(LoginFragment.class);
         assertEquals("False", user("newbie").get("eulaAccepted").getAsString());
+        // Reopened with the session still live, the app asks for the login again, where the agreement is met.
+        activity.finish();
+        launch();
+        waitForScreen(LoginFragment.class);
         submitLogin("newbie", "Passw0rd4");
         readAgreement();
         click(R.id.btnAcceptAgreement);
@@ -158,20 +162,27 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("True", user("newbie").get("eulaAccepted").getAsString());
     }
 
-    @Test
-    public void j5ForgotPassword() {
-        startOnLogin();
+    /** From the login screen: Forgot password, mjones and the recovery PIN, the new password; ends on Welcome. */
+    private void resetPassword(String password) {
         click(R.id.tvForgotPasswordLoginFragment);
         waitForScreen(ForgotPasswordFragment.class);
         type(R.id.etEnterUsernameForgotPasswordFragment, "mjones");
         type(R.id.etEnterPinForgotPasswordFragment, "2345");
         click(R.id.btnSubmitDataForgotFragment);
         waitForScreen(CompleteRegistrationFragment.class);
-        type(R.id.etCreatePassword, "Renewed99");
-        type(R.id.etConfirmPassword, "Renewed99");
+        assertEquals("mjones", text(R.id.tvUsernameValue));
+        type(R.id.etCreatePassword, password);
+        type(R.id.etConfirmPassword, password);
         type(R.id.etPasswordRecoveryPIN, "2345");
         click(R.id.btnSubmitCompleteRegistration);
         waitForScreen(WelcomeFragment.class);
+        assertEquals("mjones", Utility.getTinyDB().getLoginUsername());
+    }
+
+    @Test
+    public void j5ForgotPassword() {
+        startOnLogin(); // a phone with no earlier login
+        resetPassword("Renewed99");
         // The lock button on the welcome screen logs out.
         click(R.id.toolbarBtnLock);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -180,6 +191,13 @@ public class AccountJobsTest extends AppTestCase {
         waitForDialog(string(R.string.login_error_popup_message));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         submitLogin("mjones", "Renewed99");
+        waitForScreen(OpenEventsFragment.class);
+        // Logged in and out before, the agreement accepted: Continue on Welcome opens the events.
+        chooseMenuItem(R.id.itemLogout);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(LoginFragment.class);
+        resetPassword("Renewed77");
+        click(R.id.btnContinueWelcomeFragment);
         waitForScreen(OpenEventsFragment.class);
     }
 
@@ -227,5 +245,14 @@ public class AccountJobsTest extends AppTestCase {
         waitForScreen(LoginFragment.class);
         assertEquals(1, server.calls("/api/vmUser/userLogout").size());
         assertTrue(DBHelper.instance().getUserDetails().isEmpty());
+        // The yard list of a user with yards checks the session as well.
+        submitLogin("jsmith", "Passw0rd1");
+        waitForScreen(OpenEventsByYardsFragment.class);
+        server.table("sessions").forEach(s -> s.getAsJsonObject().addProperty("active", false));
+        click(R.id.toolbarBtnReload);
+        waitForDialog("Your session has expired. Please log in again.");
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(LoginFragment.class);
+        assertEquals(2, server.calls("/api/vmUser/userLogout").size());
     }
 }

@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +24,34 @@ import com.app.user.sureEcosystem.UI.Fragment.EventTowArrivedFragment;
 import com.app.user.sureEcosystem.UI.Fragment.NewRepairDropDownFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ValidateTmCareUnitFragment;
+import com.app.user.sureEcosystem.gps.LocationChangeReceiver;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /** J17: a new repair event for a customer unit, from the open-events popup to the event's work screen. */
 public class NewRepairEventJobsTest extends AppTestCase {
 
+    /** The host's geocoder: each Geocoder the app makes answers with the address of the device's location. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = HostGeocoder.class)
     public void j17NewMechanicalEventWithScannedVin() {
         reachValidateScreen("Houston Terminal", "TRK-1005");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -39,8 +62,19 @@ public class NewRepairEventJobsTest extends AppTestCase {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, result);
         assertEquals("CLBK1005", text(R.id.etVINCode));
         click(R.id.btnValidate);
+        // The host's part: the fused provider's fix reaches the app, and the geocoder knows its address.
+        Location fix = new Location("fused");
+        fix.setLatitude(29.76);
+        fix.setLongitude(-95.37);
+        activity.sendBroadcast(new Intent(LocationChangeReceiver.LOCATION_CHANGE_ACTION).setPackage(activity.getPackageName())
+                .putExtra("com.google.android.location.LOCATION", fix));
+        HostGeocoder.address = new Address(Locale.US);
+        HostGeocoder.address.setAddressLine(0, "12 Main St, Houston, TX 77002");
+        HostGeocoder.address.setLocality("Houston");
+        HostGeocoder.address.setAdminArea("Texas");
         chooseService("Engine warning light");
         waitForScreen(CreateMechEventFragment.class);
+        assertEquals("TX", text(R.id.etStateCreateMechEvent));
         assertEquals("Tractor", ((Spinner) view(R.id.spinnerSelectUnitTypeCreateMechEvent)).getSelectedItem());
         type(R.id.etEngineHoursMechanicalEvent, "1500");
         type(R.id.etApprovedByCreateMechEvent, "Ann Fleet");

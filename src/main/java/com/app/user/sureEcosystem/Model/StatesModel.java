@@ -20,6 +20,12 @@ public class StatesModel extends Model {
         super();
     }
 
+    public StatesModel(String name, String abbreviation) {
+        super();
+        this.name = name;
+        this.abbreviation = abbreviation;
+    }
+
     public String getAbbreviation() {
         return abbreviation;
     }

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.activeandroid.ActiveAndroid;
+import com.activeandroid.query.Delete;
 import com.app.user.sureEcosystem.Database.DBHelper;
+import com.app.user.sureEcosystem.Model.StatesModel;
+import com.app.user.sureEcosystem.R;
 
 /**
  * The application class named in the manifest. It keeps the application context for the code
@@ -21,6 +24,7 @@ public class App extends Application {
         context = this;
         ActiveAndroid.initialize(this);
         seedQuestionTables();
+        seedStates();
     }
 
     /**
@@ -47,5 +51,18 @@ public class App extends Application {
         dbHelper.createBreakQUestionTable();
         dbHelper.clearAllTireQuestions();
         dbHelper.createTireQUestionTable();
+    }
+
+    /**
+     * The address forms look up a state's abbreviation by its full name (res/values/states.xml).
+     * Emptied before it is filled, as the question tables are.
+     */
+    private void seedStates() {
+        new Delete().from(StatesModel.class).execute();
+        String[] names = getResources().getStringArray(R.array.state_names);
+        String[] abbreviations = getResources().getStringArray(R.array.state_abbreviations);
+        for (int i = 0; i < names.length; i++) {
+            new StatesModel(names[i], abbreviations[i]).save();
+        }
     }
 }

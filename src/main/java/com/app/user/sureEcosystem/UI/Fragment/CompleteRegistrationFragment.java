@@ -62,7 +62,6 @@ public class CompleteRegistrationFragment extends BaseFragment implements IFragm
         CreateUserModel basicUserDetail = Utility.getTinyDB().getBasicUserDetails();
         String unamePassword = basicUserDetail.userName;
         userId = basicUserDetail.userId;
-        tvUsernameValue.setText(unamePassword);
         if (!unamePassword.equals("")) {
             tvUsernameValue.setText(username);
         }

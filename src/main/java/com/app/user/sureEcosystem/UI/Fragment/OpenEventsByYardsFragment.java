@@ -19,12 +19,14 @@ import com.activeandroid.query.Select;
 import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.Delegates.IApiCallBack;
 import com.app.user.sureEcosystem.Delegates.IFragmentBackPressed;
+import com.app.user.sureEcosystem.Model.GetHasSessionActiveModel;
 import com.app.user.sureEcosystem.Model.OpenEventYard;
 import com.app.user.sureEcosystem.Model.OpenEventYardModel;
 import com.app.user.sureEcosystem.Model.PhotoTypes;
 import com.app.user.sureEcosystem.Model.PhotoTypesModel;
 import com.app.user.sureEcosystem.Model.YardList;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.UI.Adapter.ChooseEventTypeListAdapter;
@@ -32,6 +34,7 @@ import com.app.user.sureEcosystem.UI.Adapter.ChooseYardsAdapter;
 import com.app.user.sureEcosystem.UI.Adapter.OpenEventsYardAdapter;
 import com.app.user.sureEcosystem.UI.View.RecyclerViewHeaderView;
 import com.app.user.sureEcosystem.services.SendLocationStatusService;
+import com.app.user.sureEcosystem.services.SendLoginStatusService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -309,6 +312,8 @@ public class OpenEventsByYardsFragment extends BaseFragment implements IFragment
     public void onSuccess(Object response) {
         if (response instanceof OpenEventYardModel) {
             baseActivity.hideProgressDialog();
+            // As in OpenEventsFragment, the session check follows the list; its reply is handled below.
+            checkIsActiveSession();
             OpenEventYardModel model = (OpenEventYardModel) response;
             List<OpenEventYard> events = model.getOpenEvents();
             if (model.getResult() && TextUtils.isEmpty(model.getErrorMessage()) && events != null && !events.isEmpty()) {
@@ -334,6 +339,12 @@ public class OpenEventsByYardsFragment extends BaseFragment implements IFragment
                 Utility.showErrorMessagePopup(getActivity(), messageString);
             }
         }
+        if (response instanceof GetHasSessionActiveModel) {
+            baseActivity.hideProgressDialog();
+            if (!((GetHasSessionActiveModel) response).getResult()) {
+                showSessionExpirePopup(((GetHasSessionActiveModel) response).getErrorMessage());
+            }
+        }
         if (response instanceof PhotoTypesModel) {
             baseActivity.hideProgressDialog();
             List<PhotoTypes> photoTypesList = ((PhotoTypesModel) response).getPhotoTypes();
@@ -356,6 +367,36 @@ public class OpenEventsByYardsFragment extends BaseFragment implements IFragment
                 Utility.showToast(getString(R.string.string_no_data_found));
             }
         }
+    }
+
+    /**
+     * Offline, nothing is sent. A false result shows the session-expired popup.
+     */
+    private void checkIsActiveSession() {
+        if (Utility.isNetworkAvailable(getActivity())) {
+            baseActivity.showProgressDialog(getString(R.string.please_wait));
+            baseActivity.restClient.getIsActiveSession(Utility.getTinyDB().getLoginSessionId(), "YOUR_APP_ID",
+                    String.valueOf(Utility.getTinyDB().getUserId()), AppConstants.DEVICE_ID);
+        }
+    }
+
+    /**
+     * The popup cannot be cancelled. OK stops the login status service and logs the user out.
+     */
+    private void showSessionExpirePopup(String errorMessage) {
+        new AlertDialog.Builder(getActivity())
+                .setMessage(errorMessage)
+                .setTitle(R.string.app_name)
+                .setCancelable(false)
+                .setPositiveButton(R.string.pop_button_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        baseActivity.stopService(new Intent(getActivity(), SendLoginStatusService.class));
+                        baseActivity.showProgressDialog(R.string.please_wait);
+                        baseActivity.restClient.userLogout(String.valueOf(Utility.getTinyDB().getUserId()), baseActivity);
+                    }
+                })
+                .show();
     }
 
     @Override

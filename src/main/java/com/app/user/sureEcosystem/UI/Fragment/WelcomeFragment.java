@@ -84,15 +84,17 @@ public class WelcomeFragment extends BaseFragment implements IFragmentBackPresse
                 handler.removeCallbacks(runnable);
                 try {
                     // For a return from a password reset with the EULA already accepted, the
-                    // existing events screen is popped back to. The timer path pushes a new one
-                    // instead.
+                    // events screen is popped back to when it is on the back stack, else opened
+                    // new, as the timer path does.
                     if (baseActivity.isFromForgotPassword && isEulaAccepted.equalsIgnoreCase("True")) {
                         // The flag is reset so this shortcut is taken only once.
                         baseActivity.isFromForgotPassword = false;
                         if (  Utility.getTinyDB().getYardsListAvailablity()) {
-                            baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG);
-                        } else {
-                            baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG);
+                            if (!baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+                                baseActivity.setFragment(new OpenEventsByYardsFragment(), true);
+                            }
+                        } else if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG)) {
+                            baseActivity.setFragment(new OpenEventsFragment(), true);
                         }
                     } else {
                         UserAgreementFragment fragment = new UserAgreementFragment();
