@@ -41,6 +41,8 @@ import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.UI.Fragment.BaseFragment;
 import com.app.user.sureEcosystem.UI.Fragment.LoginFragment;
 import com.app.user.sureEcosystem.UI.Fragment.OpenEventsFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairNeededDecisionFragment;
+import com.app.user.sureEcosystem.UI.Fragment.RepairUnableReasonFragment;
 import com.app.user.sureEcosystem.UI.Fragment.ScanUnitFragment;
 import com.app.user.sureEcosystem.gps.GPSLocationManager;
 import com.app.user.sureEcosystem.gps.LocationChangeReceiver;
@@ -372,6 +374,16 @@ public abstract class AppTestCase {
         type(R.id.etVINCode, vin);
         click(R.id.btnValidate);
         settle();
+    }
+
+    /** Submits the repair details, then "Not at this time" with the reason; the inspection screen follows. */
+    protected void deferRepair(String reason) {
+        click(R.id.btnSubmitRepairDetailsFragment);
+        waitForScreen(RepairNeededDecisionFragment.class);
+        click(R.id.btnNotAtThisTime);
+        waitForScreen(RepairUnableReasonFragment.class);
+        type(R.id.etRepairUnableReason, reason);
+        click(R.id.btnSubmitRepairUnableReason);
     }
 
     /** Draws one stroke across the signature pad at the given height (a fraction of the pad). */

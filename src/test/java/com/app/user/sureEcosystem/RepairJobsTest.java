@@ -179,12 +179,7 @@ public class RepairJobsTest extends AppTestCase {
         takePhoto(R.id.ivImageCapture);
         type(R.id.etComplaintIssueRepairNeededDetails, "Crank handle bent");
         type(R.id.etEstimatedPriceRepairNeeded, "90");
-        click(R.id.btnSubmitRepairDetailsFragment);
-        waitForScreen(RepairNeededDecisionFragment.class);
-        click(R.id.btnNotAtThisTime);
-        waitForScreen(RepairUnableReasonFragment.class);
-        type(R.id.etRepairUnableReason, "No parts on the truck");
-        click(R.id.btnSubmitRepairUnableReason);
+        deferRepair("No parts on the truck");
         waitForScreen(InspectionPMDOTFragment.class);
         chooseMenuItem(R.id.itemRepairList);
         waitForScreen(UnitDetailsFragment.class);
