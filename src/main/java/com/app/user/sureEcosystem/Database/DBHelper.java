@@ -1564,7 +1564,7 @@ public class DBHelper {
         return new Select().from(PmDotAllQuestionsAnswers.class)
                 .where("workItemId = ?", workItemId)
                 .where("screenType = ?", type)
-                .where("888888 = ?", answerType).execute();
+                .where("queId IN (SELECT queId FROM newPmDot WHERE answerType = ? AND inspectionTypeNumber = pmdotAllQuestionAnswer.inspectionTypeNumber)", answerType).execute();
     }
 
     /**
