@@ -97,12 +97,12 @@ public class EventDataModel extends Model {
     }
 
     /**
-     * Concatenating with "" turns a null field into the literal text "null", not null. So this
-     * getter never returns null, unlike the others in this class. A check like getEngineHours() ==
-     * null is always false.
+     * The field is returned as stored, so a null field yields null, not the literal text "null".
+     * So this getter returns null when the hours were never set, like the others in this class. A
+     * check like getEngineHours() == null detects missing hours.
      */
     public String getEngineHours() {
-        return ""+engineHours;
+        return engineHours;
     }
 
     public void setEngineHours(String engineHours) {
