@@ -27,8 +27,7 @@ public class OpenEvent extends Model implements Parcelable {
         @Override
         @SuppressWarnings("unchecked")
         public OpenEvent createFromParcel(Parcel in) {
-            // Fields that writeToParcel does not write keep their Java defaults on the new object,
-            // e.g. otherTechsAssigned stays false.
+            // Fields that writeToParcel does not write keep their Java defaults on the new object.
             OpenEvent obj = new OpenEvent();
             obj.eventProvider = (String) in.readValue(String.class.getClassLoader());
             // writeToParcel boxes the int into an Integer. It is read back as an Integer and
@@ -70,6 +69,7 @@ public class OpenEvent extends Model implements Parcelable {
             obj.unitType = (String) in.readValue(String.class.getClassLoader());
             obj.serviceDesc = (String) in.readValue(String.class.getClassLoader());
             obj.isAnInspection = (Boolean) in.readValue(String.class.getClassLoader());
+            obj.otherTechsAssigned = (Boolean) in.readValue(Boolean.class.getClassLoader());
             return obj;
         }
 
@@ -501,11 +501,10 @@ public class OpenEvent extends Model implements Parcelable {
     }
 
     /**
-     * Comparing with true unboxes isAnInspection, so the field must be non-null when this is
-     * called. The result is then always true or false.
+     * A null isAnInspection is reported as false, so the result is always true or false.
      */
     public Boolean getAnInspection() {
-        return isAnInspection == true ? true : false;
+        return Boolean.TRUE.equals(isAnInspection);
     }
 
 
@@ -572,5 +571,6 @@ public class OpenEvent extends Model implements Parcelable {
         dest.writeValue(unitType);
         dest.writeValue(serviceDesc);
         dest.writeValue(isAnInspection);
+        dest.writeValue(otherTechsAssigned);
     }
 }
