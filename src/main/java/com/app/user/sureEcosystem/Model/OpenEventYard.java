@@ -578,6 +578,7 @@ public class OpenEventYard extends Model implements Parcelable {
             instance.serviceDesc = (String) in.readValue(String.class.getClassLoader());
             // Kept boxed, so a null written by writeToParcel comes back as null.
             instance.isAnInspection = (Boolean)in.readValue(String.class.getClassLoader());
+            instance.otherTechsAssigned = (Boolean) in.readValue(String.class.getClassLoader());
             return instance;
         }
 
@@ -632,6 +633,7 @@ public class OpenEventYard extends Model implements Parcelable {
         parcel.writeValue(bgsyncRequestId);
         parcel.writeValue(serviceDesc);
         parcel.writeValue(isAnInspection);
+        parcel.writeValue(otherTechsAssigned);
 
     }
 
