@@ -355,6 +355,11 @@ public class CreateRepairRequest extends Model implements Parcelable {
         dest.writeValue(selectedQuestion);
         dest.writeValue(sPosition);
         dest.writeValue(sReason);
+        dest.writeValue(sTireDot);
+        dest.writeValue(appLocalDate);
+        dest.writeValue(hoursToComplete);
+        dest.writeValue(sEstimatedPrice);
+        dest.writeValue(sEstimatedTime);
     }
 
 
@@ -366,24 +371,30 @@ public class CreateRepairRequest extends Model implements Parcelable {
         @SuppressWarnings({"unchecked"})
         public CreateRepairRequest createFromParcel(Parcel in) {
             CreateRepairRequest instance = new CreateRepairRequest();
+            instance.apiKey = ((String) in.readValue((String.class.getClassLoader())));
             instance.repairDescription = ((String) in.readValue((String.class.getClassLoader())));
             instance.repairType = ((String) in.readValue((String.class.getClassLoader())));
             instance.estimatedCompletionDate = ((String) in.readValue((String.class.getClassLoader())));
-            instance.VIN = ((String) in.readValue((String.class.getClassLoader())));
             instance.unitNo = ((String) in.readValue((String.class.getClassLoader())));
+            instance.VIN = ((String) in.readValue((String.class.getClassLoader())));
             instance.userId = ((String) in.readValue((String.class.getClassLoader())));
             instance.workItemId = ((String) in.readValue((String.class.getClassLoader())));
             instance.reasonUnableToRepair = ((String) in.readValue((String.class.getClassLoader())));
             instance.notes = ((String) in.readValue((String.class.getClassLoader())));
             instance.canRepair = ((String) in.readValue((String.class.getClassLoader())));
-            instance.sComplaint = ((String) in.readValue((String.class.getClassLoader())));
-            instance.sMileageHubRead = ((String) in.readValue((String.class.getClassLoader())));
+            instance.repairId = ((String) in.readValue((String.class.getClassLoader())));
             instance.sLocation = ((String) in.readValue((String.class.getClassLoader())));
+            instance.sMileageHubRead = ((String) in.readValue((String.class.getClassLoader())));
+            instance.sComplaint = ((String) in.readValue((String.class.getClassLoader())));
             instance.sNotes = ((String) in.readValue((String.class.getClassLoader())));
             instance.selectedQuestion = ((String) in.readValue((String.class.getClassLoader())));
             instance.sPosition = ((String) in.readValue((String.class.getClassLoader())));
             instance.sReason = ((String) in.readValue((String.class.getClassLoader())));
             instance.sTireDot = ((String) in.readValue((String.class.getClassLoader())));
+            instance.appLocalDate = ((String) in.readValue((String.class.getClassLoader())));
+            instance.hoursToComplete = ((String) in.readValue((String.class.getClassLoader())));
+            instance.sEstimatedPrice = ((String) in.readValue((String.class.getClassLoader())));
+            instance.sEstimatedTime = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }
 
