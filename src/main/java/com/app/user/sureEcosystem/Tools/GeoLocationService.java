@@ -94,6 +94,11 @@ public class GeoLocationService extends Service implements
     @Override
     public void onDestroy()
     {
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null)
+        {
+            locationManager.removeUpdates(this);
+        }
         super.onDestroy();
     }
 
@@ -114,9 +119,9 @@ public class GeoLocationService extends Service implements
             // getting network status
             isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-            // Listeners are registered only when both GPS and network providers are enabled; with
-            // either one off, no updates arrive.
-            if(isGPSEnabled && isNetworkEnabled)
+            // A listener is registered for each enabled provider, GPS or network; with
+            // both off, no updates arrive.
+            if(isGPSEnabled || isNetworkEnabled)
             {
                 if(isNetworkEnabled && location == null)
                 {
