@@ -104,7 +104,9 @@ public class TinyDB {
     public String putImagePNG(String theFolder, String theImageName, Bitmap theBitmap) {
         DEFAULT_APP_IMAGEDATA_DIRECTORY = theFolder;
         String mImagePath = setupFolderPath(theImageName);
-        saveBitmapPNG(mImagePath, theBitmap);
+        if (!saveBitmapPNG(mImagePath, theBitmap)) {
+            return "";
+        }
         lastImagePath = mImagePath;
         return mImagePath;
     }
@@ -551,12 +553,13 @@ public class TinyDB {
 
     public void setPMDOTQuestionSize(int PMDOTQuestionSize) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(PM_DOT_QUESTION_SIZE, this.PMDOTQuestionSize);
+        editor.putInt(PM_DOT_QUESTION_SIZE, PMDOTQuestionSize);
         editor.apply();
     }
 
     public void setPMDOTQuestionCount() {
         SharedPreferences.Editor editor = preferences.edit();
+        pmDotQuestionCountValue = preferences.getInt(PM_DOT_QUESTION_COUNT, 0);
         editor.putInt(PM_DOT_QUESTION_COUNT, ++pmDotQuestionCountValue);
         editor.apply();
 
@@ -645,7 +648,7 @@ public class TinyDB {
         try {
             return Double.parseDouble(number);
         } catch (NumberFormatException e) {
-            return 0;
+            return defaultValue;
         }
     }
 //SETTERS
