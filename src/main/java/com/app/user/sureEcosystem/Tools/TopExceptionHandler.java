@@ -149,8 +149,9 @@ public class TopExceptionHandler implements Thread.UncaughtExceptionHandler, Run
     public void sendDebugReportToAuthor()
     {
         String report = "";
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(
+            in = new BufferedReader(new InputStreamReader(
                     app.openFileInput(ExceptionReportFilename)));
             String line;
             // readLine drops the line endings, so "\n" is added back after each line.
@@ -170,6 +171,13 @@ public class TopExceptionHandler implements Thread.UncaughtExceptionHandler, Run
             }
 
         } catch (IOException e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
