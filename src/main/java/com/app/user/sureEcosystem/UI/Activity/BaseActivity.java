@@ -298,7 +298,7 @@ public class BaseActivity extends AppCompatActivity implements IApiCallBack {
             public void onBackStackChanged() {
                 // The up arrow is only turned on here, never off, so it stays visible after the
                 // stack empties again.
-                if (getSupportFragmentManager().getBackStackEntryCount() > 0 &&
+                if (getFragmentManager().getBackStackEntryCount() > 0 &&
                         getSupportActionBar() != null) {
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -476,9 +476,11 @@ public class BaseActivity extends AppCompatActivity implements IApiCallBack {
         runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    // A new dialog is made on every call and replaces the stored one, so
-                    // hideProgressDialog only dismisses the latest; an earlier one left showing
-                    // stays up.
+                    // A new dialog is made on every call and replaces the stored one; an earlier
+                    // one still showing is dismissed first.
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     dialog = new ProgressDialog(BaseActivity.this);
                     dialog.setMessage(message);
                     // The screen stays on while the dialog is visible.
