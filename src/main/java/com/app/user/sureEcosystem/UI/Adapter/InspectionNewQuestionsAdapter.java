@@ -46,7 +46,7 @@ public class InspectionNewQuestionsAdapter extends RecyclerView.Adapter {
     public InspectionNewQuestionsAdapter(ArrayList<InspectionNewQuestionTable> inspectionPmDotItemList, LinkedHashMap<Integer, String> rbValues) {
         this.inspectionPmDotItemList = inspectionPmDotItemList;
         this.rbValues = rbValues;
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
     }
 
 
