@@ -51,11 +51,17 @@ public class InspectionPMDOTAdapter extends RecyclerView.Adapter<InspectionPMDOT
 
         holder.tvInspectionPmDotItemName.setText(question);
 
+        holder.rbPass.setChecked(false);
+        holder.rbRepairNeeded.setChecked(false);
+        holder.rbNA.setChecked(false);
+        holder.rbPass.setEnabled(true);
+        holder.rbNA.setEnabled(true);
+
         //bind the radio button values
         if(rbValues.size() != 0){
 
-            // Keys are adapter positions. An empty map or a missing key leaves the buttons
-            // unchanged.
+            // Keys are adapter positions. An empty map or a missing key leaves all buttons
+            // unchecked.
             String value = rbValues.get(position);
             if(value != null) {
                 // Case-sensitive match. Unknown strings check nothing.
@@ -65,8 +71,8 @@ public class InspectionPMDOTAdapter extends RecyclerView.Adapter<InspectionPMDOT
                         break;
 
                     case "Repair Needed":
-                        // Locks the row to this answer. Pass and NA stay disabled on this holder
-                        // because bind never re-enables them.
+                        // Locks the row to this answer. Pass and NA are re-enabled at the start
+                        // of each bind.
                         holder.rbRepairNeeded.setChecked(true);
                         holder.rbPass.setEnabled(false);
                         holder.rbNA.setEnabled(false);
