@@ -50,10 +50,15 @@ public class InspectionPmDotBreakAdapter extends RecyclerView.Adapter<Inspection
         holder.tvInspectionPmDotItemName.setText(Question.getQuestion());
 
         //bind the radio button values
+        holder.rbPass.setChecked(false);
+        holder.rbRepairNeeded.setChecked(false);
+        holder.rbNA.setChecked(false);
+        holder.rbPass.setEnabled(true);
+        holder.rbNA.setEnabled(true);
         if(rbValues.size() != 0){
 
             // Keys are adapter positions. An empty map or a missing key leaves the buttons
-            // unchanged.
+            // unchecked.
             String value = rbValues.get(position);
 
             if(value != null) {
@@ -65,8 +70,8 @@ public class InspectionPmDotBreakAdapter extends RecyclerView.Adapter<Inspection
                         break;
 
                     case "Repair Needed":
-                        // Locks the row to this answer. Pass and NA stay disabled on this holder
-                        // because bind never re-enables them.
+                        // Locks the row to this answer. Pass and NA stay disabled while this
+                        // row is bound.
                         holder.rbRepairNeeded.setChecked(true);
                         holder.rbPass.setEnabled(false);
                         holder.rbNA.setEnabled(false);
