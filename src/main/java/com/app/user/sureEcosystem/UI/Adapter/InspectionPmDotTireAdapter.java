@@ -49,9 +49,14 @@ public class InspectionPmDotTireAdapter extends RecyclerView.Adapter<InspectionP
         holder.tvInspectionPmDotItemName.setText(question);
 
         //bind the radio button values
+        holder.rbPass.setChecked(false);
+        holder.rbRepairNeeded.setChecked(false);
+        holder.rbNA.setChecked(false);
+        holder.rbPass.setEnabled(true);
+        holder.rbNA.setEnabled(true);
         if(rbValues.size() != 0){
-            // Keys are adapter positions. An empty map or a missing key leaves the buttons
-            // unchanged.
+            // Keys are adapter positions. An empty map or a missing key leaves all buttons
+            // unchecked.
             String value = rbValues.get(position);
             if(value != null) {
                 // Case-sensitive match on "Pass", "Repair Needed" and "na". Any other string
@@ -63,7 +68,7 @@ public class InspectionPmDotTireAdapter extends RecyclerView.Adapter<InspectionP
 
                     case "Repair Needed":
                         // Locks the row to this answer. Pass and NA stay disabled on this holder
-                        // because bind never re-enables them.
+                        // until it is bound again.
                         holder.rbRepairNeeded.setChecked(true);
                         holder.rbPass.setEnabled(false);
                         holder.rbNA.setEnabled(false);
