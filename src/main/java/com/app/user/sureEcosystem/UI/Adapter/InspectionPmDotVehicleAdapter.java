@@ -48,9 +48,15 @@ public class InspectionPmDotVehicleAdapter extends RecyclerView.Adapter<Inspecti
         String category = inspectionPmDotItemList.get(position).getQuestion();
         holder.tvInspectionPmDotItemName.setText(category);
 
-        // An empty map, or a position with no entry, leaves the row's buttons untouched. Only
+        // An empty map, or a position with no entry, leaves the row's buttons unchecked and
+        // enabled. Only
         // "na", "Pass" and "Repair Needed" are recognised, and the match is case-sensitive, so
         // "NA" checks nothing.
+        holder.rbRepairNeeded.setChecked(false);
+        holder.rbPass.setChecked(false);
+        holder.rbNA.setChecked(false);
+        holder.rbPass.setEnabled(true);
+        holder.rbNA.setEnabled(true);
         if (rbValues.size() != 0) {
             String gotValue = rbValues.get(position);
             if (gotValue != null) {
