@@ -55,6 +55,11 @@ public class InspectionWalkAroundAdapter extends RecyclerView.Adapter<Inspection
         Log.e("List Item", category);
         holder.tvItemName.setText(category);
 
+        holder.rbPass.setEnabled(true);
+        holder.rbPass.setChecked(false);
+        holder.rbRepairNeeded.setChecked(false);
+        holder.ivAdd.setVisibility(holder.ivAddDefaultVisibility);
+
         // Nothing is restored when the map is empty or has no entry for this position. Values
         // other than "Pass" and "Repair Needed" are ignored.
         if (rbValues.size() != 0) {
@@ -86,6 +91,7 @@ public class InspectionWalkAroundAdapter extends RecyclerView.Adapter<Inspection
         public TextView tvItemName;
         public RadioButton rbPass, rbRepairNeeded;
         public ImageView ivAdd;
+        private final int ivAddDefaultVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -94,6 +100,7 @@ public class InspectionWalkAroundAdapter extends RecyclerView.Adapter<Inspection
             rbPass = itemView.findViewById(R.id.rbPass);
             rbRepairNeeded = itemView.findViewById(R.id.rbRepairNeeded);
             ivAdd = itemView.findViewById(R.id.ivAddInspectionWalkAroundFragment);
+            ivAddDefaultVisibility = ivAdd.getVisibility();
 
             // Clears the other button by hand so only one answer stays checked.
             rbRepairNeeded.setOnClickListener(new View.OnClickListener() {
