@@ -28,8 +28,8 @@ public class OpenEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final static int TYPE_HEADER = 0;
     private final static int TYPE_ITEM = 1;
     /**
-     * Shared by all rows. It is set only when a row's getAnInspection() is non-null, so a row with
-     * null uses the value left by the last row bound before it.
+     * Shared by all rows. It is set on every bind from the row's getAnInspection(); a row with null
+     * sets it to false.
      */
     public boolean isAnInspection = false;
     public ItemClickListener itemClickListener;
@@ -106,20 +106,24 @@ public class OpenEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             VHitem.tvDateRequested.setText(currentItem.getDateRequested());
 
-            // When there's no service description the label is not set, so it keeps whatever text
-            // it had.
+            // When there's no service description the label is cleared.
             if ((currentItem.getServiceDesc() != null) && (!currentItem.getServiceDesc().isEmpty())) {
                 VHitem.tvServiceType.setText("Service Type : " + currentItem.getServiceDesc());
+            } else {
+                VHitem.tvServiceType.setText("");
             }
 
             if (currentItem.getAnInspection() != null) {
                 isAnInspection = currentItem.getAnInspection();
+            } else {
+                isAnInspection = false;
             }
 
             setEventNameAndImage(currentItem.getEventType(), VHitem, isAnInspection);
             displayUnitNumber(currentItem.getEventType(), VHitem, currentItem);
 
-            // Provider ids "1", "3" and "4" pick an icon. Any other id leaves the image unchanged.
+            // Provider ids "1", "3" and "4" pick an icon. Any other id leaves the image empty.
+            VHitem.imgStatusForOpenEvents.setImageDrawable(null);
             if (currentItem.getEventProviderId() != null) {
                 if (currentItem.getEventProviderId().equalsIgnoreCase("1")) {
                     VHitem.imgStatusForOpenEvents.setImageResource(R.drawable.img_fleet_net_icon);
@@ -170,6 +174,8 @@ public class OpenEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if ((currentItem.getUnitType() != null) && (!currentItem.getUnitType().isEmpty())) {
             holder.tvUnitType.setText("Unit Type : " + currentItem.getUnitType());
+        } else {
+            holder.tvUnitType.setText("");
         }
 
         if (currentItem.getUnitNo() != null) {
