@@ -118,10 +118,18 @@ public class OpenEventsYardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Each text is set only when its value is non-null and non-empty; otherwise the view keeps
-     * whatever it already showed.
+     * Each text is set only when its value is non-null and non-empty; otherwise the view is left
+     * blank.
      */
     private void displayData(String eventType, VHItem holder, OpenEventYard currentItem) {
+        holder.tvUnitNo.setText("");
+        holder.tvEventType.setText("");
+        holder.tvType.setText("");
+        holder.imgStatusForOpenEvents.setImageDrawable(null);
+        holder.txtStatusForOpenEvents.setText("");
+        holder.txtStatusForOpenEvents.setBackgroundDrawable(null);
+        holder.txtReferanceNumber.setText("");
+        holder.txtServiceType.setText("");
         if (currentItem.getUnitNo() != null && !currentItem.getUnitNo().isEmpty()) {
             holder.tvUnitNo.setText(currentItem.getUnitNo());
         }
@@ -130,7 +138,7 @@ public class OpenEventsYardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // Provider ids "1", "3" and "4" each select an icon, compared ignoring case. Any other id
-        // leaves the image unchanged.
+        // leaves the image empty.
         if (currentItem.getEventProviderId() != null) {
             if (currentItem.getEventProviderId().equalsIgnoreCase("1")) {
                 holder.imgStatusForOpenEvents.setImageResource(R.drawable.img_fleet_net_icon);
