@@ -1,5 +1,6 @@
 package com.app.user.sureEcosystem.UI.Adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class TowDestinationRecyclerViewAdapter extends RecyclerView.Adapter<TowD
 
         public TextView tvDestinationAddress, tvDestinationCityState;
         public Button btnMapItTowDestination;
+        private Drawable defaultMapItBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -90,6 +92,7 @@ public class TowDestinationRecyclerViewAdapter extends RecyclerView.Adapter<TowD
             this.tvDestinationAddress = itemView.findViewById(R.id.tvDestinationAddress);
             this.tvDestinationCityState = itemView.findViewById(R.id.tvDestinationCityState);
             this.btnMapItTowDestination = itemView.findViewById(R.id.btnMapItTowDestination);
+            this.defaultMapItBackground = btnMapItTowDestination.getBackground();
 
             btnMapItTowDestination.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,14 +115,17 @@ public class TowDestinationRecyclerViewAdapter extends RecyclerView.Adapter<TowD
         } else if (eventStatus.equalsIgnoreCase("Loaded") || eventStatus.equalsIgnoreCase("At Drop")) {
             holder.btnMapItTowDestination.setVisibility(View.VISIBLE);
 
-            // An empty street, as on the placeholder row, greys out the button and disables it. No
-            // branch in this adapter sets it enabled again.
+            // An empty street, as on the placeholder row, greys out the button and disables it. A
+            // non-empty street restores the inflated background and enables it.
             if (holder.tvDestinationAddress != null) {
                 String stopString = holder.tvDestinationAddress.getText().toString();
                 if (stopString.isEmpty()) {
                     holder.btnMapItTowDestination.setBackground(this.baseActivity.
                             getResources().getDrawable(R.drawable.edit_text_rectangle));
                     holder.btnMapItTowDestination.setEnabled(false);
+                } else {
+                    holder.btnMapItTowDestination.setBackground(holder.defaultMapItBackground);
+                    holder.btnMapItTowDestination.setEnabled(true);
                 }
             }
         } else {
