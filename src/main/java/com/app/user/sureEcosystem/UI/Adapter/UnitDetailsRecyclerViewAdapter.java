@@ -64,8 +64,9 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
         setImageForEvents(position, holder);
 
         // Type "1" shows the walk-around inspection id and type "2" the PM inspection id, each
-        // only when non-zero. A zero id leaves the line's visibility unchanged, and any other type
+        // only when non-zero. A zero id hides the line, and any other type
         // hides the line.
+        holder.tvUnitEventId.setVisibility(View.GONE);
         if (earlyBird.getWorkItemType().equalsIgnoreCase("1")) {
             if (earlyBird.getWalkAroundInspectionEventId() != 0) {
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
