@@ -268,9 +268,10 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
                 break;
 
             case R.id.btnAbfEventSignOffComplete:
-                // The bitmap is captured only once. Clearing the pad does not reset it, so later
-                // taps send the first capture. With nothing drawn, bitmap stays null.
-                if (signatureView != null && signatureView.isViewDraw() && bitmap == null) {
+                // The bitmap is captured again on every tap, so it matches what is on the pad.
+                // With nothing drawn, bitmap stays null.
+                bitmap = null;
+                if (signatureView != null && signatureView.isViewDraw()) {
                     bitmap = getSignatureBitMap(layoutDrawSign,
                             layoutDrawSign.getWidth(), layoutDrawSign.getHeight());
                 }
@@ -622,6 +623,7 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
         // JPEG cannot store alpha either.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
         try {
             // Output the file
             ContextWrapper cw = new ContextWrapper(getActivity().getApplicationContext());
@@ -633,7 +635,6 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
             String imageFileName = toDaysDate + "_" + curTime + ".jpeg";
             File file = new File(directory, imageFileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            view.draw(canvas);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -743,11 +744,10 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
                 // to an open-events list. Otherwise the flow returns to the unit's ABF details
                 // screen.
                 if (getWorkItemsModel.getWorkItems() == null) {
-                    // A new list fragment is pushed unless both pops succeed. The second pop runs
-                    // only when the first one succeeded, because || stops at the first true
-                    // operand. If OpenEventsFragment is not on the back stack,
-                    // OpenEventsByYardsFragment is never popped.
-                    if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) ||
+                    // A new list fragment is pushed only when neither pop succeeds. The second pop
+                    // runs only when the first one failed, because && stops at the first false
+                    // operand.
+                    if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) &&
                             !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
                         if (Utility.getTinyDB().getYardsListAvailablity()) {
                             OpenEventsByYardsFragment openEventsByYardsFragment = new OpenEventsByYardsFragment();
