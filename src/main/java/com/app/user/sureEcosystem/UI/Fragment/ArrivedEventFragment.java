@@ -278,17 +278,17 @@ public class ArrivedEventFragment extends BaseFragment implements IApiCallBack, 
                 // raw address text is searched instead.
                 if (getLatLong != null && getLatLong.getLat() != 0f && getLatLong.getLong() != 0f) {
                     Log.e(CLASS_TAG, getLatLong.getLat() + "\n" + getLatLong.getLong());
-                    String uri = "http://maps.google.com/maps?q=" + getLatLong.getLat() + "," + getLatLong.getLong() + ")&iwloc=A&hl=es";
+                    String uri = "http://maps.google.com/maps?q=" + getLatLong.getLat() + "," + getLatLong.getLong() + "&iwloc=A&hl=es";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     startActivity(intent);
                 } else if (getLatLong != null && (getLatLong.getLat() == 0f || getLatLong.getLong() == 0f)) {
                     Log.e(CLASS_TAG, "else if");
-                    String uri = "http://maps.google.com/maps?q=" + tvLocationCityState.getText().toString().trim() + "&iwloc=A&hl=es";
+                    String uri = "http://maps.google.com/maps?q=" + Uri.encode(tvLocationCityState.getText().toString().trim()) + "&iwloc=A&hl=es";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     startActivity(intent);
                 } else {
                     Log.e(CLASS_TAG, "else");
-                    String uri = "http://maps.google.com/maps?q=" + addr + ")&iwloc=A&hl=es";
+                    String uri = "http://maps.google.com/maps?q=" + Uri.encode(addr) + "&iwloc=A&hl=es";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     startActivity(intent);
                 }
