@@ -217,13 +217,13 @@ public class ArrivedEventFragmentABF extends BaseFragment implements IApiCallBac
                 // update the status. When the next status is Complete, the inspection screen opens
                 // directly with no status call, so the flag is cleared. Anything else updates the
                 // status.
-                if (baseActivity.btnEventArrived.getText().equals("Working") && !nextEventStatus.equalsIgnoreCase("Complete")) {
+                if (baseActivity.btnEventArrived.getText().equals("Working") && !"Complete".equalsIgnoreCase(nextEventStatus)) {
                     callUpdateStatus();
                 } else {
                     if (baseActivity.btnEventArrived.getText().equals("Resume")) {
                         callUpdateStatus();
                     } else {
-                        if (nextEventStatus.equalsIgnoreCase("Complete")) {
+                        if ("Complete".equalsIgnoreCase(nextEventStatus)) {
                             isButtonClick = false;
                             checkAbfEventsMenu(Utility.getTinyDB().getInspectionTypeNumber());
                         } else {
@@ -255,17 +255,17 @@ public class ArrivedEventFragmentABF extends BaseFragment implements IApiCallBac
                     Log.e(CLASS_TAG, getLatLongModel.getLat() + "\n" + getLatLongModel.getLong());
                     String lat = String.valueOf(getLatLongModel.getLat());
                     String lon = String.valueOf(getLatLongModel.getLong());
-                    url = "http://maps.google.com/maps?q=" + lat + "," + lon + ")&iwloc=A&hl=es";
+                    url = "http://maps.google.com/maps?q=" + lat + "," + lon + "&iwloc=A&hl=es";
 
                 } else if (getLatLongModel != null && (getLatLongModel.getLat() == 0 || getLatLongModel.getLong() == 0)) {
                     Log.e(CLASS_TAG, "else if");
                     String address = tvLocationCityState.getText().toString().trim();
-                    url = "http://maps.google.com/maps?q=" + address + "&iwloc=A&hl=es";
+                    url = "http://maps.google.com/maps?q=" + Uri.encode(address) + "&iwloc=A&hl=es";
 
                 } else {
                     Log.e(CLASS_TAG, "else");
                     String address = destinationAddress;
-                    url = "http://maps.google.com/maps?q=" + address + ")&iwloc=A&hl=es";
+                    url = "http://maps.google.com/maps?q=" + Uri.encode(address) + "&iwloc=A&hl=es";
 
                 }
 
