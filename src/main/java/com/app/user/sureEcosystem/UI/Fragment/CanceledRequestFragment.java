@@ -180,7 +180,9 @@ public class CanceledRequestFragment extends BaseFragment implements IApiCallBac
                 return;
             }
             bgSyncConversationDetails = details;
-            bindConversationDetailView(getView());
+            if (getView() != null) {
+                bindConversationDetailView(getView());
+            }
         } else if (object instanceof SendServiceRequestResponseModel) {
             baseActivity.hideProgressDialog();
             SendServiceRequestResponseModel resModel = (SendServiceRequestResponseModel) object;
@@ -215,5 +217,6 @@ public class CanceledRequestFragment extends BaseFragment implements IApiCallBac
     @Override
     public void onFailure(String message) {
         baseActivity.hideProgressDialog();
+        Utility.showErrorMessagePopup(getActivity(), message);
     }
 }
