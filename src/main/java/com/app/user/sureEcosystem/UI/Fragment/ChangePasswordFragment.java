@@ -40,6 +40,7 @@ public class ChangePasswordFragment extends BaseFragment implements IApiCallBack
     private ImageView ivEtConfirmPassword, ivEtNewPassword;
     private LinearLayout layoutChangePassword;
     private int userId;
+    private String pendingNewPassword;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -239,6 +240,7 @@ public class ChangePasswordFragment extends BaseFragment implements IApiCallBack
                     if (Utility.isNetworkAvailable(getActivity())) {
                         try {
                             ChangePasswordRequest changePasswordRequest = createChangePasswordRequest();
+                            pendingNewPassword = etNewPassword.getText().toString().trim();
                             baseActivity.showProgressDialog(getString(R.string.please_wait));
                             baseActivity.restClient.changePassword(changePasswordRequest);
                         } catch (Exception e) {
@@ -273,7 +275,7 @@ public class ChangePasswordFragment extends BaseFragment implements IApiCallBack
         if (object instanceof BasicResponse) {
             BasicResponse basicResponse = (BasicResponse) object;
             if (basicResponse.getResult() && TextUtils.isEmpty(basicResponse.getErrorMessage())) {
-                Utility.getTinyDB().setLoginPassword(etNewPassword.getText().toString().trim());
+                Utility.getTinyDB().setLoginPassword(pendingNewPassword);
                 baseActivity.popBackStack();
                 Utility.showToast("Password Reset Successfully");
             } else {
