@@ -89,8 +89,8 @@ public class CompleteRegistrationFragment extends BaseFragment implements IFragm
                             ivEtConfirmPassword.setImageResource(R.drawable.ic_checkmark);
                             isValidConfirmPassword = true;
                         } else {
-                            ivEtCreatePassword.setImageResource(R.drawable.ic_red_cross);
-                            isValidPassword = false;
+                            ivEtConfirmPassword.setImageResource(R.drawable.ic_red_cross);
+                            isValidConfirmPassword = false;
                         }
                     }
                 } else {
@@ -158,6 +158,7 @@ public class CompleteRegistrationFragment extends BaseFragment implements IFragm
     @Override
     public void onResume() {
         super.onResume();
+        baseActivity.setFragmentBackPressed(this);
         if (baseActivity.tvTitle != null) {
             setupToolbar();
         }
