@@ -154,6 +154,9 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
             repairId = bundle.getString("repairId");
             repairType = bundle.getString("repairType");
         }
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
     }
 
     /**
@@ -171,6 +174,7 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
                 ((BitmapDrawable) ivCompleteRepairPartImage.getDrawable()).getBitmap());
         outState.putBoolean("isPhotoTypePopupShowing", isPhotoTypePopupShowing);
         outState.putBoolean("isSelectPhotoPopupShowing", isSelectPhotoPopupShowing);
+        outState.putParcelable("cameraUri", mCameraUri);
 
         super.onSaveInstanceState(outState);
     }
@@ -184,6 +188,7 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
             baseActivity.restClient.getRepair(repairId);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
@@ -828,6 +833,7 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
             mCameraUri = Utility.getPhotoOutputMediaFileUri(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // With EXTRA_OUTPUT set, the camera stores the full image at mCameraUri.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
@@ -884,7 +890,10 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
      */
     private void createRequestObject() {
         // Reuses the list received from GET repair, replacing the server's fields with the form's
-        // values. GET repair must have answered first, since the list is set there.
+        // values. If GET repair has not answered, an empty list is used instead.
+        if (repairDataList == null) {
+            repairDataList = new ArrayList<>();
+        }
         repairDataList.clear();
         completeRepairRequest = new CompleteRepairRequest();
         completeRepairRequest.setRepairId(repairId);
