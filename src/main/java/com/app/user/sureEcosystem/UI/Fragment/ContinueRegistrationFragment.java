@@ -88,7 +88,7 @@ public class ContinueRegistrationFragment extends BaseFragment implements IApiCa
                 int blockIndex = 0;
                 int pos = 0;
                 while (pos < mUnformatted.length()) {
-                    if (block == mlblock[blockIndex]) {
+                    if (blockIndex < mlblock.length - 1 && block == mlblock[blockIndex]) {
                         formatted += "-";
                         blockIndex++;
                         block = 0;
