@@ -434,8 +434,7 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
         } else if (etPriceCreateMechEvent.getText().toString().trim().isEmpty()) {
             Utility.showToast(getString(R.string.toast_please_enter_estimated_cost));
             return false;
-        } else if (!(Double.parseDouble(etPriceCreateMechEvent.getText().toString()) <
-                Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateMechEvent.getText().toString()) > 15000) {
+        } else if (isPriceOutOfRange()) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         } else if (etApprovedByCreateMechEvent.getText().toString().trim().isEmpty()) {
@@ -459,6 +458,20 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
         }
 
         return true;
+    }
+
+    /**
+     * Checks the entered price against the repair limit
+     *
+     * @return true when the price is not accepted or cannot be read as a number
+     */
+    private boolean isPriceOutOfRange() {
+        try {
+            return !(Double.parseDouble(etPriceCreateMechEvent.getText().toString()) <
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateMechEvent.getText().toString()) > 15000;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
@@ -653,9 +666,9 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
      */
     private void goBackToOpenEvents() {
 
-        // The second pop runs only if the first one succeeded. The fallback below runs unless both
-        // pops succeed, and when neither condition inside it holds, nothing happens.
-        if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+        // The second pop runs only if the first one failed. The fallback below runs only when both
+        // pops fail, and when neither condition inside it holds, nothing happens.
+        if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
 
             if (Utility.getTinyDB().getYardsListAvailablity())
                 baseActivity.popBackStack();
