@@ -448,13 +448,13 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
      */
     public boolean isValid() {
 
-        if (spinnerSelectUnitType.getSelectedItemPosition() == 0) {
+        if (spinnerSelectUnitType.getSelectedItemPosition() <= 0) {
             Utility.showToast(getString(R.string.select_unit_type));
             return false;
-        } else if (spinnerSelectTireSize.getSelectedItemPosition() == 0) {
+        } else if (spinnerSelectTireSize.getSelectedItemPosition() <= 0) {
             Utility.showToast(getString(R.string.select_tire_size));
             return false;
-        } else if (spinnerPositionCreateTireEvent.getSelectedItemPosition() == 0) {
+        } else if (spinnerPositionCreateTireEvent.getSelectedItemPosition() <= 0) {
             Utility.showToast(getString(R.string.select_tire_position));
             return false;
         } else if (etTireDot.getText().toString().isEmpty()) {
@@ -478,12 +478,25 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
         } else if (etZipCreateTireEvent.getText().toString().isEmpty()) {
             Utility.showToast(getString(R.string.enter_zip));
             return false;
-        } else if (!(Double.parseDouble(etPriceCreateTireEvent.getText().toString()) <
-                Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || (Double.parseDouble(etPriceCreateTireEvent.getText().toString()) > 15000)) {
+        } else if (isPriceOutOfRange()) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         }
         return true;
+    }
+
+    /**
+     * Checks the entered price against the repair limit
+     *
+     * @return true when the price is not accepted or cannot be read as a number
+     */
+    private boolean isPriceOutOfRange() {
+        try {
+            return !(Double.parseDouble(etPriceCreateTireEvent.getText().toString()) <
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTireEvent.getText().toString()) > 15000;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
@@ -593,11 +606,11 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
         // nothing to strip when the address line or locality is missing
         if (addressLine == null || TextUtils.isEmpty(locality))
             return addressLine;
-        // split takes the locality as a regular expression. The result keeps only the text before
+        // The locality is matched as plain text. The result keeps only the text before
         // the first match. For "1 Elm Rd, Anytown, TX 75001" with locality "Anytown", it returns
         // "1 Elm Rd, ". If the locality does not appear, the whole line is returned.
-        String[] splitAddress = addressLine.split(locality);
-        return splitAddress[0];
+        int localityIndex = addressLine.indexOf(locality);
+        return localityIndex < 0 ? addressLine : addressLine.substring(0, localityIndex);
     }
 
     private void saveCreatedEventData(int eventNumber) {
@@ -637,10 +650,10 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
     }
 
     private void goBackToOpenEvents() {
-        // Because of the short-circuit, the second pop is tried only when the first one succeeds.
-        // The fallback below runs unless both pops return true.
+        // Because of the short-circuit, the second pop is tried only when the first one fails.
+        // The fallback below runs only when both pops return false.
         if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG)
-                || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+                && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
             if (Utility.getTinyDB().getYardsListAvailablity()) {
                 baseActivity.popBackStack();
             } else {
