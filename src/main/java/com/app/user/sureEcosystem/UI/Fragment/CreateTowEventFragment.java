@@ -321,7 +321,7 @@ public class CreateTowEventFragment extends BaseFragment implements View.OnClick
     public boolean isValid(){
         // Checks run in a fixed order, and only the first failing field is reported, so the user
         // fixes one field per submit.
-        if (spinnerSelectUnitType.getSelectedItemPosition() == 0) {
+        if (spinnerSelectUnitType.getSelectedItemPosition() <= 0) {
             Utility.showToast(getString(R.string.select_unit_type));
             return false;
         } else if (etMileageHubCreateTowEvent.getText().toString().isEmpty()) {
@@ -357,11 +357,24 @@ public class CreateTowEventFragment extends BaseFragment implements View.OnClick
         } else if (etDestZipCreateTowEvent.getText().toString().isEmpty()) {
             Utility.showToast(getString(R.string.enter_dest_zip));
             return false;
-        } else if (!(Double.parseDouble(etPriceCreateTowEvent.getText().toString()) < Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit()))
-                || Double.parseDouble(etPriceCreateTowEvent.getText().toString()) > 15000) {
+        } else if (isPriceOutOfRange()) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         } else {
+            return true;
+        }
+    }
+
+    /**
+     * Checks the entered price against the repair limit
+     *
+     * @return true when the price is not accepted or cannot be read as a number
+     */
+    private boolean isPriceOutOfRange() {
+        try {
+            return !(Double.parseDouble(etPriceCreateTowEvent.getText().toString()) <
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTowEvent.getText().toString()) > 15000;
+        } catch (NumberFormatException e) {
             return true;
         }
     }
@@ -447,11 +460,14 @@ public class CreateTowEventFragment extends BaseFragment implements View.OnClick
     }
 
     private String getAddressLine(String addresssLine, String cityName) {
-        // split takes a regular expression, and only the text before the first match of the city
-        // name is kept. For "12 Main St, Springfield, IL 62701" with city "Springfield", the
-        // result is "12 Main St, ". If the city does not appear, the whole line comes back.
-        String[] addressLine = addresssLine.split(cityName);
-        return addressLine[0];
+        // The city name is matched as plain text, and only the text before its first match is
+        // kept. For "12 Main St, Springfield, IL 62701" with city "Springfield", the result is
+        // "12 Main St, ". If the city is missing or does not appear, the whole line comes back.
+        if (TextUtils.isEmpty(cityName)) {
+            return addresssLine;
+        }
+        int cityIndex = addresssLine.indexOf(cityName);
+        return cityIndex < 0 ? addresssLine : addresssLine.substring(0, cityIndex);
     }
 
     /**
@@ -486,9 +502,9 @@ public class CreateTowEventFragment extends BaseFragment implements View.OnClick
     }
 
     private void goBackToOpenEvents() {
-        // The fallback runs unless both pops report true. The second pop is attempted only when
-        // the first returns true, because || short-circuits.
-        if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+        // The fallback runs only when both pops report false. The second pop is attempted only when
+        // the first returns false, because && short-circuits.
+        if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG) && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
             if (Utility.getTinyDB().getYardsListAvailablity()) {
                 baseActivity.popBackStack();
             } else if (baseActivity.isFromFindEvent) {
