@@ -133,6 +133,9 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         completeMechanicalEventRequest = new CompleteMechanicalEventRequest();
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -217,6 +220,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
         outState.putBoolean("isSelectPhotoPopupShowing", isSelectPhotoPopupShowing);
         outState.putBoolean(IS_FROM_UNIT_DETAILS, baseActivity.isFromUnitDetails);
         outState.putBoolean(IS_FROM_FIND_EVENT, baseActivity.isFromFindEvent);
+        outState.putParcelable("cameraUri", mCameraUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -280,14 +284,17 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
         if (baseActivity.isFromFindEvent) {
             if (findEventDetailsModel != null) {
                 isCustomerMileageRequired = findEventDetailsModel.getCustomerMileageRequired();
+                eventNo = String.valueOf(findEventDetailsModel.getEventNumber());
                 updateViewForFindEvent();
                 callGetNextStatus();
             }
 
         }
         // eventNo and currentUserId must be numeric strings here; parseInt throws otherwise.
-        createdEventDataModel = DBHelper.instance().getCreatedEventDataByEventNumber(Integer.parseInt(eventNo),
-                Integer.parseInt(currentUserId));
+        if (!eventNo.isEmpty() && !currentUserId.isEmpty()) {
+            createdEventDataModel = DBHelper.instance().getCreatedEventDataByEventNumber(Integer.parseInt(eventNo),
+                    Integer.parseInt(currentUserId));
+        }
         InputFilter inputFilter = Utility.getInputFilter(1);
         InputFilter inputFilter2 = Utility.getInputFilterForCreateEventMileageHub(1);
 
@@ -363,8 +370,10 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
     @Override
     public void onResume() {
         super.onResume();
-        if (baseActivity != null)
+        if (baseActivity != null) {
             setupToolbar();
+            baseActivity.setFragmentBackPressed(this);
+        }
     }
 
     @Override
@@ -382,7 +391,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
             saveEventData();
             saveSelectedImagesToLocalDB();
         }
-        // Back presses stop reaching this fragment once it pauses. onActivityCreated registers it
+        // Back presses stop reaching this fragment once it pauses. onResume registers it
         // again.
         baseActivity.setFragmentBackPressed(null);
     }
@@ -450,18 +459,18 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
                     if (latLng != null && latLng.getLat() != 0.0 && latLng.getLong() != 0.0) {
                         Log.e(CLASS_TAG, latLng.getLat() + "\n" + latLng.getLong());
                         String myMapLocUrl = "http://maps.google.com/maps?q=" + latLng.getLat()
-                                + "," + latLng.getLong() + ")&iwloc=A&hl=es";
+                                + "," + latLng.getLong() + "&iwloc=A&hl=es";
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myMapLocUrl));
                         startActivity(mapIntent);
                     } else if (latLng != null && (latLng.getLat() == 0.0 || latLng.getLong() == 0.0)) {
                         Log.e(CLASS_TAG, "else if");
                         String myMapLocUrl = "http://maps.google.com/maps?q="
-                                + tvLocationCityState.getText().toString().trim() + "&iwloc=A&hl=es";
+                                + Uri.encode(tvLocationCityState.getText().toString().trim()) + "&iwloc=A&hl=es";
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myMapLocUrl));
                         startActivity(mapIntent);
                     } else {
                         Log.e(CLASS_TAG, "else");
-                        String myMapLocUrl = "http://maps.google.com/maps?q=" + address + ")&iwloc=A&hl=es";
+                        String myMapLocUrl = "http://maps.google.com/maps?q=" + Uri.encode(address) + "&iwloc=A&hl=es";
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myMapLocUrl));
                         startActivity(mapIntent);
                     }
@@ -1035,7 +1044,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
             eventPhoto.setFileTypeDescription(selectedPhotoDescription);
 
             // Customer details are attached only for photo types 110 and 109
-            if (selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) {
+            if ((selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) && eventDetailModel != null) {
                 eventPhoto.setCustCode(eventDetailModel.getEventDetail().getCustomerCode());
                 eventPhoto.setCustName(eventDetailModel.getEventDetail().getCustomerName());
             } else {
@@ -1043,7 +1052,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
                 eventPhoto.setCustCode("");
                 eventPhoto.setCustName("");
             }
-            if (!eventDetailModel.getEventDetail().getUnits().isEmpty()) {
+            if (eventDetailModel != null && !eventDetailModel.getEventDetail().getUnits().isEmpty()) {
                 eventPhoto.setUnitNumber(eventDetailModel.getEventDetail().getUnits().get(0));
             }
             eventPhoto.setVendorCode(Utility.getTinyDB().getVendorId());
@@ -1086,6 +1095,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
             mCameraUri = Utility.getPhotoOutputMediaFileUri(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The camera writes to mCameraUri, and the camera result branch reads the path back from
         // it. The field must keep its value until onActivityResult.
