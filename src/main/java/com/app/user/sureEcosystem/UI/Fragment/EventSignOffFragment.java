@@ -250,9 +250,10 @@ public class EventSignOffFragment extends BaseFragment implements ISignatureTouc
                 break;
 
             case R.id.btnEventSignOffComplete:
+                bitmap = null;
                 if (signatureView != null) {
                     boolean viewDraw = signatureView.isViewDraw();
-                    if (viewDraw && bitmap == null) {
+                    if (viewDraw) {
                         bitmap = getSignatureBitMap(layoutDrawSign, layoutDrawSign.getWidth(), layoutDrawSign.getHeight());
                     }
                 }
@@ -380,6 +381,7 @@ public class EventSignOffFragment extends BaseFragment implements ISignatureTouc
         // 1000 x 400 layout needs 800,000 bytes.
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas cv = new Canvas(bmp);
+        view.draw(cv);
         try {
             ContextWrapper contextWrapper = new ContextWrapper(getActivity().getApplicationContext());
             File directory = contextWrapper.getDir(getResources().getString(R.string.signature_directory), Context.MODE_PRIVATE);
@@ -388,7 +390,6 @@ public class EventSignOffFragment extends BaseFragment implements ISignatureTouc
             String imgSignature = Utility.getToDaysDate() + "_" + Utility.getCurrentTime() + ".jpeg";
             File mypath = new File(directory, imgSignature);
             FileOutputStream fos = new FileOutputStream(mypath);
-            view.draw(cv);
             // JPEG quality 90 on the 0 to 100 scale; JPEG stores no alpha channel, which matches
             // the RGB_565 config.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
