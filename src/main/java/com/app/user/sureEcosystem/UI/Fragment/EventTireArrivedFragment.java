@@ -147,6 +147,9 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         // Created once and reused: both request builders overwrite its fields instead of making a
         // new object.
         completeTireEventRequest = new CompleteTireEventRequest();
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             findEventDetailsModel = bundle.getParcelable("findEvent");
@@ -161,14 +164,6 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         View rootView = inflater.inflate(R.layout.event_tire_arrived_fragment,
                 container, false);
         initView(rootView);
-
-        if (savedInstanceState != null) {
-            if (savedInstanceState.getBoolean("isPhotoTypePopupShowing")) {
-                showPhotoTypePopup();
-            } else if (savedInstanceState.getBoolean("isSelectPhotoPopupShowing")) {
-                showCameraGalleryDialog();
-            }
-        }
 
         return rootView;
     }
@@ -309,11 +304,11 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         if (!baseActivity.isFromFindEvent) {
             callGetEventDetail();
         }
-        // eventNo and currentUserId must be decimal integers here; an empty or non-numeric value
-        // throws NumberFormatException.
-        createdEventDataModel = DBHelper.instance().
-                getCreatedEventDataByEventNumber(Integer.parseInt(eventNo),
-                        Integer.parseInt(currentUserId));
+        if (!eventNo.isEmpty() && !currentUserId.isEmpty()) {
+            createdEventDataModel = DBHelper.instance().
+                    getCreatedEventDataByEventNumber(Integer.parseInt(eventNo),
+                            Integer.parseInt(currentUserId));
+        }
         // Locally created events use a separate mileage filter on both mileage fields
         InputFilter inputFilterRoundDigitsMileage = Utility.getInputFilter(1);
         InputFilter inputFilterRoundDigitsMileageHub = Utility.getInputFilterForCreateEventMileageHub(1);
@@ -357,6 +352,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         outState.putBoolean("isSelectPhotoPopupShowing", isSelectPhotoPopupShowing);
         outState.putBoolean(IS_FROM_UNIT_DETAILS, baseActivity.isFromUnitDetails);
         outState.putBoolean(IS_FROM_FIND_EVENT, baseActivity.isFromFindEvent);
+        outState.putParcelable("cameraUri", mCameraUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -435,6 +431,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         super.onResume();
         if (baseActivity != null) {
             setupToolbar();
+            baseActivity.setFragmentBackPressed(this);
         }
     }
 
@@ -733,20 +730,20 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
                             new GeocoderHandler());
                      if(getLatLongModel != null && getLatLongModel.getLat() !=0.0f && getLatLongModel.getLong() !=0.0f){
                          Log.e(CLASS_TAG, getLatLongModel.getLat() + "\n" + getLatLongModel.getLong());
-                         String geoUri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + ")&iwloc=A&hl=es";
+                         String geoUri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + "&iwloc=A&hl=es";
                          Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                                  Uri.parse(geoUri));
                          startActivity(intent);
                      }else if(getLatLongModel != null && (getLatLongModel.getLat() ==0.0f || getLatLongModel.getLong() ==0.0f) ){
                          Log.e(CLASS_TAG, "else if");
                          String cityState = tvLocationCityState.getText().toString().trim();
-                         String geoUri = "http://maps.google.com/maps?q=" + cityState + "&iwloc=A&hl=es";
+                         String geoUri = "http://maps.google.com/maps?q=" + Uri.encode(cityState) + "&iwloc=A&hl=es";
                          Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                                  Uri.parse(geoUri));
                          startActivity(intent);
                      }else {
                          Log.e(CLASS_TAG, "else");
-                         String geoUri = "http://maps.google.com/maps?q=" + locationAddress + ")&iwloc=A&hl=es";
+                         String geoUri = "http://maps.google.com/maps?q=" + Uri.encode(locationAddress) + "&iwloc=A&hl=es";
                          Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                                  Uri.parse(geoUri));
                          startActivity(intent);
@@ -1107,7 +1104,8 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
     }
 
     /**
-     * Requires eventDetailModel, which is set only by the event-detail response. Every new photo
+     * Customer and unit values come from eventDetailModel, which is set only by the event-detail
+     * response, and are left out while it is absent. Every new photo
      * is appended to both eventPhotoList (shown and counted) and photoList (saved on pause).
      */
     private void preparePhotoListTosave(String imagePath) {
@@ -1127,7 +1125,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
             eventPhoto.setEventNo(eventNo);
             eventPhoto.setFileTypeDescription(selectedPhotoDescription);
             // Only photo types 109 and 110 carry the customer code and name
-            if (selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) {
+            if ((selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) && eventDetailModel != null) {
                 eventPhoto.setCustCode(eventDetailModel.getEventDetail().getCustomerCode());
                 eventPhoto.setCustName(eventDetailModel.getEventDetail().getCustomerName());
             } else {
@@ -1136,7 +1134,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
             }
             // Only the first unit number is stored on the photo, and only when the event lists any
             // units.
-            if (!eventDetailModel.getEventDetail().getUnits().isEmpty())
+            if (eventDetailModel != null && !eventDetailModel.getEventDetail().getUnits().isEmpty())
                 eventPhoto.setUnitNumber(eventDetailModel.getEventDetail().getUnits().get(0));
             eventPhoto.setVendorCode(Utility.getTinyDB().getVendorId());
             eventPhoto.setVendorName(Utility.getTinyDB().getVendorName());
@@ -1172,11 +1170,11 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
     private void takePicture() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            // If creating the output Uri throws, mCameraUri keeps its previous value and the
-            // camera is still launched with it.
             mCameraUri = Utility.getPhotoOutputMediaFileUri(getActivity());
         } catch (Exception e) {
+            // Without an output file the camera is not started.
             e.printStackTrace();
+            return;
         }
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
         startActivityForResult(takePictureIntent, TAKE_PICTURE_CAMERA);
