@@ -139,6 +139,8 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
         super.onCreate(savedInstanceState);
         // This one request object is reused and filled again on each Complete click.
         completeTowEventRequest = new CompleteTowEventRequest();
+        if (savedInstanceState != null)
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
         Bundle arguments = getArguments();
         if (arguments != null) {
             findEventDetailsModel = arguments.getParcelable("findEvent");
@@ -214,6 +216,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
         outState.putBoolean("isSelectPhotoPopupShowing", isSelectPhotoPopupShowing);
         outState.putBoolean("isFromUnitDetails", baseActivity.isFromUnitDetails);
         outState.putBoolean("isFromFindEvent", baseActivity.isFromFindEvent);
+        outState.putParcelable("cameraUri", mCameraUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -287,11 +290,12 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
             callGetNextStatus();
         }
 
-        // Both eventNo and currentUserId must be numeric here, because parseInt throws on empty or
-        // non-numeric text. A non-null record changes three things: which mileage filter is used,
+        // The lookup is skipped when either id is empty. Otherwise both must be numeric, because
+        // parseInt throws on non-numeric text. A non-null record changes three things: which mileage filter is used,
         // whether notes are required, and whether the stored values are shown again for later
         // statuses.
-        createdEventDataModel = DBHelper.instance().getCreatedEventDataByEventNumber(Integer.parseInt(eventNo), Integer.parseInt(currentUserId));
+        if (!TextUtils.isEmpty(eventNo) && !TextUtils.isEmpty(currentUserId))
+            createdEventDataModel = DBHelper.instance().getCreatedEventDataByEventNumber(Integer.parseInt(eventNo), Integer.parseInt(currentUserId));
 
         //editText filter
         InputFilter filterValue = Utility.getInputFilter(1);
@@ -374,6 +378,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
         super.onResume();
         if (baseActivity != null) {
             setupToolbar();
+            baseActivity.setFragmentBackPressed(this);
         }
     }
 
@@ -497,7 +502,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
                             Double lat = latLng.latitude;
                             Double lng = latLng.longitude;
                             Log.e(CLASS_TAG, "lat " + lat + "lng " + lng);
-                            String uri = "http://maps.google.com/maps?q=" + lat + "," + lng + ")&iwloc=A&hl=es";
+                            String uri = "http://maps.google.com/maps?q=" + lat + "," + lng + "&iwloc=A&hl=es";
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                             startActivity(intent);
                         }
@@ -511,17 +516,17 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
                     GetLatLongModel getLatLongModel = new GeoCodingLocation().getAddressFromLocation(locAddress, App.getContext(), new GeocoderHandler());
                     if (getLatLongModel != null && getLatLongModel.getLat() != 0 && getLatLongModel.getLong() != 0) {
                         Log.e(CLASS_TAG, getLatLongModel.getLat() + "\n" + getLatLongModel.getLong());
-                        String uri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + ")&iwloc=A&hl=es";
+                        String uri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + "&iwloc=A&hl=es";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     } else if (getLatLongModel != null && (getLatLongModel.getLat() == 0 || getLatLongModel.getLong() == 0)) {
                         Log.e(CLASS_TAG, "else if");
-                        String uri = "http://maps.google.com/maps?q=" + tvLocationCityState.getText().toString().trim() + "&iwloc=A&hl=es";
+                        String uri = "http://maps.google.com/maps?q=" + Uri.encode(tvLocationCityState.getText().toString().trim()) + "&iwloc=A&hl=es";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     } else {
                         Log.e(CLASS_TAG, "else");
-                        String uri = "http://maps.google.com/maps?q=" + locAddress + ")&iwloc=A&hl=es";
+                        String uri = "http://maps.google.com/maps?q=" + Uri.encode(locAddress) + "&iwloc=A&hl=es";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     }
@@ -568,17 +573,17 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
         GetLatLongModel getLatLongModel = new GeoCodingLocation().getAddressFromLocation(locationAddress, App.getContext(), new GeocoderHandler());
         if (getLatLongModel != null && getLatLongModel.getLat() != 0 && getLatLongModel.getLong() != 0) {
             Log.e(CLASS_TAG, getLatLongModel.getLat() + "\n" + getLatLongModel.getLong());
-            String uri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + ")&iwloc=A&hl=es";
+            String uri = "http://maps.google.com/maps?q=" + getLatLongModel.getLat() + "," + getLatLongModel.getLong() + "&iwloc=A&hl=es";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             startActivity(intent);
         } else if (getLatLongModel != null && (getLatLongModel.getLat() == 0 || getLatLongModel.getLong() == 0)) {
             Log.e(CLASS_TAG, "else if");
-            String uri = "http://maps.google.com/maps?q=" + state.trim() + "&iwloc=A&hl=es";
+            String uri = "http://maps.google.com/maps?q=" + Uri.encode(state.trim()) + "&iwloc=A&hl=es";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             startActivity(intent);
         } else {
             Log.e(CLASS_TAG, "else");
-            String uri = "http://maps.google.com/maps?q=" + locationAddress + ")&iwloc=A&hl=es";
+            String uri = "http://maps.google.com/maps?q=" + Uri.encode(locationAddress) + "&iwloc=A&hl=es";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             startActivity(intent);
         }
@@ -1014,7 +1019,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
             eventPhoto.setFileTypeDescription(selectedPhotoDescription);
             // Only photo type ids 110 and 109 carry the customer code and name. Every other type
             // gets empty strings.
-            if (selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) {
+            if ((selectedPhotoTypeId == 110 || selectedPhotoTypeId == 109) && eventDetailModel != null) {
                 eventPhoto.setCustCode(eventDetailModel.getEventDetail().getCustomerCode());
                 eventPhoto.setCustName(eventDetailModel.getEventDetail().getCustomerName());
             } else {
@@ -1023,7 +1028,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
             }
             // Only the first unit of the event is stamped on the photo. With no units, the unit
             // number is left unset.
-            if (!eventDetailModel.getEventDetail().getUnits().isEmpty())
+            if (eventDetailModel != null && !eventDetailModel.getEventDetail().getUnits().isEmpty())
                 eventPhoto.setUnitNumber(eventDetailModel.getEventDetail().getUnits().get(0));
             eventPhoto.setVendorCode(Utility.getTinyDB().getVendorId());
             eventPhoto.setVendorName(Utility.getTinyDB().getVendorName());
@@ -1059,11 +1064,11 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
     private void takePicture() {
         Intent callCameraApplicationIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            // If the output URI cannot be created, mCameraUri stays null and the capture result is
-            // not added.
             mCameraUri = Utility.getPhotoOutputMediaFileUri(getActivity());
         } catch (Exception e) {
+            // Without an output file the camera is not started.
             e.printStackTrace();
+            return;
         }
         callCameraApplicationIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
         startActivityForResult(callCameraApplicationIntent, TAKE_PICTURE_CAMERA);
