@@ -125,6 +125,7 @@ public class ForgotPasswordFragment extends BaseFragment implements IApiCallBack
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             Utility.printErrorMessage(exception.getMessage());
+                            onFailure(exception.getMessage());
                         }
                     }
                 }
@@ -169,12 +170,6 @@ public class ForgotPasswordFragment extends BaseFragment implements IApiCallBack
         if (baseActivity != null) {
             baseActivity.hideProgressDialog();
         }
-
-        // Any failure, including network errors, shows the invalid-PIN popup. The exception
-        // message is not shown.
-        Utility.showOneButtonPopUp(getActivity(),
-                getString(R.string.pop_up_tv_the_pin_you_entered_is_invalid_please_try_again),
-                getString(R.string.pop_up_title_invalid_credentials),
-                getString(R.string.pop_up_tv_close));
+        Utility.showErrorMessagePopup(getActivity(), exceptionMsg);
     }
 }
