@@ -28,6 +28,7 @@ import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.services.SendLocationStatusService;
 import com.app.user.sureEcosystem.services.SendLoginStatusService;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -190,21 +191,19 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
             try {
 
                 baseActivity.showProgressDialog(getString(R.string.please_wait));
-                // The last argument is the name of the Build.VERSION_CODES field found by
-                // reflection at index SDK_INT.
+                // The last argument is the name of the Build.VERSION_CODES field whose value
+                // equals SDK_INT.
                 baseActivity.restClient.validateUser(Utility.getTinyDB().getLoginUsername(),
                         Utility.getTinyDB().getLoginPassword(),
                         false,
                         Utility.getTinyDB().getLoginSessionId(),"2.1.0",
                         Build.MANUFACTURER,
                         Build.MODEL,
-                        Build.VERSION_CODES.class
-                                .getFields()
-                                [android.os.Build.VERSION.SDK_INT]
-                                .getName());
+                        getOsVersionName());
 
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(e.getMessage());
             }
         }
     }
@@ -222,6 +221,7 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
@@ -347,10 +347,7 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
                                 Utility.getTinyDB().getLoginSessionId(),"2.1.0",
                                 Build.MANUFACTURER,
                                 Build.MODEL,
-                                Build.VERSION_CODES.class
-                                        .getFields()
-                                        [android.os.Build.VERSION.SDK_INT]
-                                        .getName());
+                                getOsVersionName());
                     }
                 });
 
@@ -363,6 +360,19 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
         alertDialogBuilder.show();
     }
 
+
+    private static String getOsVersionName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
 
     private void callGetUserApi(int userId){
         baseActivity.showProgressDialog(R.string.please_wait);
