@@ -189,10 +189,11 @@ public class InspectionBrakeSystemInspectionQuesFragment extends BaseFragment im
 
         checkSelectedItemCount();
 
-        // Fields are filled only when a saved row exists. Otherwise they keep whatever text they
-        // have.
+        // Fields are filled once per view creation, only when a saved row exists. Otherwise they
+        // keep whatever text they have.
         if (inspectionBrakeSystemDataModel != null) {
             setBrakeSystemInspectionData();
+            inspectionBrakeSystemDataModel = null;
         }
 
     }
