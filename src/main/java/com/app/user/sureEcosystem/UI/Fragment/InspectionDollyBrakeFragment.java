@@ -186,8 +186,9 @@ public class InspectionDollyBrakeFragment extends BaseFragment implements Inspec
         }
 
         checkSelectedItemCount();
-        // Fills the fields from the record read in onCreate. This runs on every resume, so it
-        // replaces whatever text the fields held.
+        // Fills the fields from the record last saved for this work item. This runs on every
+        // resume, so it replaces whatever text the fields held.
+        inspectionBrakeSystemDataModel = DBHelper.instance().getBrakeSystemInspectionData(workItemID, SCREEN_TYPE);
         if (inspectionBrakeSystemDataModel != null) {
             setBrakeSystemInspectionData();
         }
