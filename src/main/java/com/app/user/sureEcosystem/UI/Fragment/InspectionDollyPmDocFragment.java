@@ -247,6 +247,7 @@ public class InspectionDollyPmDocFragment extends BaseFragment implements Inspec
     @Override
     public void onItemClick(int position, View v) {
         Bundle arg = new Bundle();
+        isFromNext = false;
 
         switch (v.getId()) {
             case R.id.rbPass:
