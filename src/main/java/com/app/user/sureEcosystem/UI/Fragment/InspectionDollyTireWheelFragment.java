@@ -162,8 +162,10 @@ public class InspectionDollyTireWheelFragment  extends BaseFragment  implements 
         checkSelectedItemCount();
         // The pressure model is read only in onActivityCreated. If nothing was stored yet, the
         // fields keep what they hold.
-        if(pmDotTireAirPressureDataModel!=null)
+        if(pmDotTireAirPressureDataModel!=null) {
             setTireAirPressureData();
+            pmDotTireAirPressureDataModel = null;
+        }
     }
 
     @Override
