@@ -157,8 +157,8 @@ public class InspectionNewQuestionsAdapter extends RecyclerView.Adapter {
                     holder2.etEditTypeQuestion.setText(value);
                 }
                 else{
-                    // Clears text left from an earlier bind. The watcher never reports empty text,
-                    // so this sends nothing.
+                    // Clears text left from an earlier bind. The watcher reports empty text only
+                    // for a row that has an answer, so this sends nothing.
                     holder2.etEditTypeQuestion.setText("");
                 }
 
@@ -241,11 +241,11 @@ public class InspectionNewQuestionsAdapter extends RecyclerView.Adapter {
                 }
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // Only non-empty text is reported, so clearing the field never sends an empty
-                    // answer. onEditListener must be set before any text is typed or bound.
-                    // getAdapterPosition can be -1 (RecyclerView.NO_POSITION) while the adapter is
-                    // updating.
-                    if (charSequence != null && !charSequence.toString().isEmpty()) {
+                    // Empty text is reported only for a row that has an answer, so clearing the
+                    // field withdraws it. onEditListener must be set before any text is typed or
+                    // bound. getAdapterPosition can be -1 (RecyclerView.NO_POSITION) while the
+                    // adapter is updating.
+                    if (charSequence != null && (charSequence.length() > 0 || rbValues.containsKey(getAdapterPosition()))) {
                         String value = charSequence.toString();
                         onEditListener.onEdit(getAdapterPosition(), value);
                     }

@@ -279,9 +279,11 @@ public class InspectionEngineQuestionsFragment extends BaseFragment implements I
 
     @Override
     public void onEdit(int position, String value) {
-        // An empty value is ignored, so clearing a field keeps the previous answer for that row.
+        // An empty value removes the answer for that row, so a cleared field no longer counts.
         if (!value.isEmpty()) {
             rbValues.put(position, value);
+        } else {
+            rbValues.remove(position);
         }
         inspectionItemList = (ArrayList<InspectionNewQuestionTable>) DBHelper.instance().getInspectionNewQuestion("QUE116");
         checkSelectedItemCount();
