@@ -259,6 +259,8 @@ public class InspectionInCabStartupInspectionQuesFragment extends BaseFragment i
     public void onEdit(int position, String name) {
         if(!name.isEmpty())
             rbValues.put(position,name);
+        else
+            rbValues.remove(position);
         inspectionItemList = (ArrayList<InspectionNewQuestionTable>) DBHelper.instance().getInspectionNewQuestion("QUE112");
         checkSelectedItemCount();
         // Runs even for empty text, so the stored "Current Mileage" can become an empty string.
