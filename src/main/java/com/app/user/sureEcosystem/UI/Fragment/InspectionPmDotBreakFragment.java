@@ -184,7 +184,7 @@ public class InspectionPmDotBreakFragment extends BaseFragment implements Inspec
     private void saveBreakThicknessData() {
         // Delete then insert keeps one thickness row per work item and screen type.
         DBHelper.instance().clearBreakThicknessData(workItemID, SCREEN_TYPE);
-        PmDotBreakThicknessDataModel pmDotBreakThicknessDataModel = new PmDotBreakThicknessDataModel();
+        pmDotBreakThicknessDataModel = new PmDotBreakThicknessDataModel();
         pmDotBreakThicknessDataModel.setWorkItemId(workItemID);
         pmDotBreakThicknessDataModel.setScreenType(SCREEN_TYPE);
         pmDotBreakThicknessDataModel.setBrakeFrontMin(etRecordBreakFrontMin.getText().toString());
