@@ -166,7 +166,8 @@ public class InspectionPmDotTireFragment extends BaseFragment implements Inspect
             setupToolbar();
         }
         checkSelectedItemCount();
-        // Restores the fields from the model read in onCreate.
+        // Restores the fields from the model last saved for this screen.
+        pmDotTireAirPressureDataModel = DBHelper.instance().getTireAirPressureData(workItemID, SCREEN_TYPE);
         if (pmDotTireAirPressureDataModel != null) setTireAirPressureData();
 
     }
