@@ -126,6 +126,10 @@ public class InspectionPmDotVehicleFragment extends BaseFragment implements
         // Each stored position must still index a question, because saving calls get(position) and
         // throws otherwise. With no stored rows, nothing is prefilled.
         for (int i = 0; i < dbPmdotVehivleData.size(); i++) {
+            // Rows saved by the reefer screen share SCREEN_TYPE but carry another inspection type.
+            if (dbPmdotVehivleData.get(i).getInspectionTypeNumber() != 2) {
+                continue;
+            }
             int position = dbPmdotVehivleData.get(i).getPosition();
             rbValues.put(position, dbPmdotVehivleData.get(i).getAnswer());
         }
