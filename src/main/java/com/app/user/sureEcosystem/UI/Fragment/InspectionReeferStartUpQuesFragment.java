@@ -302,13 +302,15 @@ public class InspectionReeferStartUpQuesFragment extends BaseFragment implements
 
     /**
      * Empty text is never stored. If a field is emptied after typing, the earlier value for that
-     * position stays in the map and still counts as answered.
+     * position is removed from the map and no longer counts as answered.
      */
     @Override
     public void onEdit(int position, String text) {
         //store the typed answer for the position when it is not empty
         if (!text.isEmpty()) {
             rbValues.put(position, text);
+        } else {
+            rbValues.remove(position);
         }
 
         inspectionItemList = (ArrayList<InspectionNewQuestionTable>) DBHelper.instance().getInspectionNewQuestion( "QUE124");
