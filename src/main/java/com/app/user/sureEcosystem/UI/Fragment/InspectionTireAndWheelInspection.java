@@ -175,8 +175,8 @@ public class InspectionTireAndWheelInspection extends BaseFragment implements In
         if(baseActivity!=null)
             setupToolbar();
         checkSelectedItemCount();
-        // Restored only when a row existed when the activity was created. Otherwise the fields
-        // keep whatever the views hold.
+        // Restored only when a row was loaded when the activity was created or saved on a pause.
+        // Otherwise the fields keep whatever the views hold.
         if(pmDotTireAirPressureDataModel!=null) {
             setTireAirPressureData();
         }
@@ -197,9 +197,9 @@ public class InspectionTireAndWheelInspection extends BaseFragment implements In
         // Only one pressure row is kept per work item and screen type: the old row is cleared,
         // then a fresh one is written from the current text.
         DBHelper.instance().clearTireAirPressureData(workItemID, SCREEN_TYPE);
-        // This local shadows the field, so the field keeps the data loaded in onActivityCreated,
-        // and onResume restores from that.
-        PmDotTireAirPressureDataModel pmDotTireAirPressureDataModel = new PmDotTireAirPressureDataModel();
+        // The field is pointed at the row written here, so onResume restores the latest saved
+        // values.
+        pmDotTireAirPressureDataModel = new PmDotTireAirPressureDataModel();
         pmDotTireAirPressureDataModel.setWorkItemId(workItemID);
         pmDotTireAirPressureDataModel.setScreenType(SCREEN_TYPE);
         pmDotTireAirPressureDataModel.setTireFrontMin1(etFrontMin1.getText().toString());
