@@ -156,10 +156,11 @@ public class InspectionTireBrakesContinueFragment extends BaseFragment {
             setupToolbar();
         }
 
-        // Restoring on every resume puts the stored values back into the fields each time the
-        // screen comes back to the front.
+        // Restores the stored values once per loaded snapshot, then drops the snapshot so later
+        // resumes keep what the user has typed.
         if (pmDotTireOrBreaksContDataModel!=null){
             setTireOrBreasksData();
+            pmDotTireOrBreaksContDataModel=null;
         }
 
     }
