@@ -193,6 +193,7 @@ public class InspectionTireORBrakesFragment extends BaseFragment {
         pmDotTireOrBreaksDataModel.setEtFrontMin19brs(etFrontMin19brs.getText().toString());
         pmDotTireOrBreaksDataModel.setEtFrontMin20brs(etFrontMin20brs.getText().toString());
         pmDotTireOrBreaksDataModel.save();
+        this.pmDotTireOrBreaksDataModel = pmDotTireOrBreaksDataModel;
 
     }
 
