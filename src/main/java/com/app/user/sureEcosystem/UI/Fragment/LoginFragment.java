@@ -36,6 +36,7 @@ import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.services.SendLoginStatusService;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class LoginFragment extends BaseFragment implements IFragmentBackPressed, IApiCallBack {
@@ -171,7 +172,7 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
                 if (isValid() && Utility.isNetworkAvailable(getActivity())) {
                     try {
                         baseActivity.showProgressDialog(getString(R.string.please_wait));
-                        baseActivity.restClient.validateUser(etUsername.getText().toString(), etPassword.getText().toString(), false, Utility.getTinyDB().getLoginSessionId(), "2.1.0", Build.MANUFACTURER, Build.MODEL, Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName());
+                        baseActivity.restClient.validateUser(etUsername.getText().toString(), etPassword.getText().toString(), false, Utility.getTinyDB().getLoginSessionId(), "2.1.0", Build.MANUFACTURER, Build.MODEL, getOsVersionName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -311,6 +312,19 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
         }
     }
 
+    private static String getOsVersionName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                // not an int constant, skip it
+            }
+        }
+        return Build.VERSION.RELEASE;
+    }
+
     private void storePrefUserNamePassword(String etUsername, String etPassword) {
         Utility.getTinyDB().setLoginUsername(etUsername);
         Utility.getTinyDB().setLoginPassword(etPassword);
@@ -327,7 +341,7 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
             public void onClick(DialogInterface dialog, int which) {
                 getView();
                 baseActivity.showProgressDialog(getString(R.string.please_wait));
-                baseActivity.restClient.validateUser(etUsername.getText().toString(), etPassword.getText().toString(), true, Utility.getTinyDB().getLoginSessionId(), "2.1.0", Build.MANUFACTURER, Build.MODEL, Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName());
+                baseActivity.restClient.validateUser(etUsername.getText().toString(), etPassword.getText().toString(), true, Utility.getTinyDB().getLoginSessionId(), "2.1.0", Build.MANUFACTURER, Build.MODEL, getOsVersionName());
             }
 
         });
@@ -365,7 +379,7 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
     public void onFailure(String message) {
         //Remove progress dialog here when get response
         baseActivity.hideProgressDialog();
-        Utility.showOneButtonPopUp(getActivity(), getString(R.string.logout_popup_dialog_title), getString(R.string.pop_up_title_invalid_credentials), getString(R.string.pop_up_tv_close));
+        Utility.showErrorMessagePopup(getActivity(), message);
     }
 
     private void callGetYardsList(String apiKey,String serviceProdiverId){
