@@ -133,7 +133,7 @@ public class NewConversationCallNumberFragment extends BaseFragment implements I
     @Override
     public void onFailure(String message) {
         baseActivity.hideProgressDialog();
-
+        Utility.showErrorMessagePopup(getActivity(), message);
     }
 
     private void showDialogToAlreadyAcknowledged(String message) {
