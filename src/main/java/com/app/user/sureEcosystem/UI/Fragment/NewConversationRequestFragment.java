@@ -318,7 +318,7 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
                 // For example, 5551234 becomes 555-123-4, with no trailing dash after a full
                 // group.
                 while (pos < mUnformatted.length()) {
-                    if (offset == blockCharacterSet[sep]) {
+                    if (sep < blockCharacterSet.length - 1 && offset == blockCharacterSet[sep]) {
                         stringBuilder.append("-");
                         sep++;
                         offset = 0;
@@ -393,6 +393,9 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
      */
     public void showProgressDialog(String message) {
         try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = new ProgressDialog(getActivity());
             dialog.setMessage(message);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -543,8 +546,8 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
         }
 
         String contactNumber = "";
-        // Call-me needs a full phone number and an ETA. Yes needs only an ETA. No needs neither,
-        // though the tire and note rules below still apply.
+        // Call-me needs a full phone number and an ETA. Yes needs only an ETA. No needs neither
+        // and skips the tire-brand question, though the note rules below still apply.
         if (fullfillRequest.equals(getString(R.string.spinner_request_call_me))){
             fullfillRequest = getString(R.string.spinner_request_call_me);
             contactNumber = etPhoneNumber.getText().toString();
@@ -575,8 +578,8 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
 
         // yesNo only becomes the hint value when the tire-brand spinner has an adapter, which
         // happens only for Tire requests. For other service types it stays empty, and this check
-        // never blocks.
-        if (yesNo.equalsIgnoreCase(getString(R.string.hint_select))) {
+        // never blocks. A No answer hides the question, so it is not asked then.
+        if (!fullfillRequest.equals(getString(R.string.spinner_no)) && yesNo.equalsIgnoreCase(getString(R.string.hint_select))) {
             Toast.makeText(getActivity(), getString(R.string.spinner_do_you_have_this_brand_of_tire_available), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -606,7 +609,7 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
             serviceRequestResponse.setContactNumber(contactNumber);
         }
         // The tire brand answer is sent as an empty string when the brand spinner was never used.
-        if (!yesNo.isEmpty()){
+        if (!yesNo.isEmpty() && !yesNo.equalsIgnoreCase(getString(R.string.hint_select))){
             serviceRequestResponse.setTireBrandAvailable(yesNo);
         }else {
             serviceRequestResponse.setTireBrandAvailable("");
@@ -645,7 +648,9 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
             // inside bindConversationDetailView, so onItemSelected never runs before this
             // assignment.
             bgSyncConversationDetails = bgConversationDetails;
-            bindConversationDetailView(getView());
+            if (getView() != null) {
+                bindConversationDetailView(getView());
+            }
 
         }
 
@@ -660,7 +665,7 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
                 // sent message. On failure, a dialog appears only when the error list has entries.
                 if (sendServiceRequestResponseModel.getSuccess()) {
 
-                    if (sendServiceRequestResponseModel.getErrorMessage() != null) {
+                    if (sendServiceRequestResponseModel.getErrorMessage() != null && !sendServiceRequestResponseModel.getErrorMessage().isEmpty()) {
                         showDialogToAlreadyAcknowledged(sendServiceRequestResponseModel.getErrorMessage().get(0).getDescription());
                     } else {
                         showDialogToAlreadyAcknowledged(getString(R.string.message_sent_successfully));
@@ -762,6 +767,7 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
     @Override
     public void onFailure(String message) {
         baseActivity.hideProgressDialog();
+        Utility.showErrorMessagePopup(getActivity(), message);
     }
 
 
