@@ -608,6 +608,9 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
     private void performSearch() {
         String eventProvId = Utility.getTinyDB().getEventProviderId();
 
+        if (adapter == null) {
+            setAdapter(sortByCategory);
+        }
         adapter.setNoMatchFoundListener(this);
 
         if (!TextUtils.isEmpty(searchString) && adapter != null) {
@@ -625,14 +628,14 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
                 }
             }
             adapter.updateList(list);
-        }else if(!eventProvId.equalsIgnoreCase("0")){
+        }else if(!TextUtils.isEmpty(eventProvId) && !eventProvId.equalsIgnoreCase("0")){
             List<OpenEvent> openEventList = new ArrayList<>();
             openEventList = DBHelper.instance().getOpenEventsByCustomer();
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < openEventList.size(); i++) {
                 OpenEvent eventModel = (OpenEvent) openEventList.get(i);
-                // This is a substring test, so id "1" also keeps events whose provider id is "12".
-                if(eventModel.getEventProviderId().contains(eventProvId)){
+                // Only events whose provider id equals the chosen id are kept.
+                if(eventProvId.equals(eventModel.getEventProviderId())){
                     list.add(openEventList.get(i));
                 }
 
@@ -937,6 +940,7 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
 
     @Override
     public void onFailure(String error) {
+        isSearchWithUnitNo = false;
         baseActivity.hideProgressDialog();
         Utility.showToast(error);
     }
