@@ -116,6 +116,7 @@ public class PauseReasonFragment extends BaseFragment implements IApiCallBack {
                         baseActivity.restClient.pauseEvent(eventNo, etTimeNeeded.getText().toString(), etPauseReasonNotes.getText().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(getString(R.string.label_something_went_wrong));
                     }
                 }
                 break;
