@@ -255,19 +255,19 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
     /**
      * Renders the view into an RGB_565 bitmap and saves it as a JPEG at quality 90 in the
      * app-private signature directory, named from today's date and the current time. The view is
-     * drawn only after the file opens, so any exception before that returns a blank bitmap.
+     * drawn before the file opens, so a failed save still returns the drawn bitmap.
      * Exceptions are logged, never thrown.
      */
     private Bitmap getSignatureBitMap(View v, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
+        v.draw(canvas);
         try {
             ContextWrapper cw = new ContextWrapper(getActivity().getApplicationContext());
             File directory = cw.getDir(getResources().getString(R.string.signature_directory), Context.MODE_PRIVATE);
             String imageName = Utility.getToDaysDate() + "_" + Utility.getCurrentTime() + ".jpeg";
             File mypath = new File(directory, imageName);
             FileOutputStream fos = new FileOutputStream(mypath);
-            v.draw(canvas);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -344,6 +344,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
             baseActivity.restClient.getWorkItems(eventNumber, Utility.getTinyDB().getVIN(), userId, DBHelper.instance().getCustomerIdForEventId(eventNumber), Utility.getTinyDB().getEventType());
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
@@ -400,11 +401,11 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
                 if (getWorkItemsModel.getResult() && TextUtils.isEmpty(getWorkItemsModel.getErrorMessage())) {
                     // A null list means no work items remain for this unit.
                     if (workItemsList == null) {
-                        // The second pop runs only when the first succeeds. A new events screen is
-                        // pushed when either pop fails, and yard availability decides which
+                        // The second pop runs only when the first fails. A new events screen is
+                        // pushed when both pops fail, and yard availability decides which
                         // screen.
                         if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG)
-                                || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+                                && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
                             if (Utility.getTinyDB().getYardsListAvailablity()) {
                                 OpenEventsByYardsFragment openEventsByYardsFragment = new OpenEventsByYardsFragment();
                                 baseActivity.setFragment(openEventsByYardsFragment, true);
