@@ -218,7 +218,7 @@ public class RegisterFragment extends BaseFragment implements IFragmentBackPress
                         try {
                             // The dialog shown here is hidden in onSuccess or onFailure.
                             baseActivity.showProgressDialog(R.string.please_wait);
-                            baseActivity.restClient.validatePin("YOUR_API_KEY", etEnterPIN.getText().toString());
+                            baseActivity.restClient.validatePin("YOUR_API_KEY", etEnterPIN.getText().toString().trim());
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Utility.printErrorMessage(e.getMessage());
@@ -284,10 +284,6 @@ public class RegisterFragment extends BaseFragment implements IFragmentBackPress
     @Override
     public void onFailure(String errorMessage) {
         baseActivity.hideProgressDialog();
-        // Any failure, including a network error, shows the invalid-credentials title rather than
-        // the invalid-PIN title.
-        Utility.showOneButtonPopUp(getActivity(), getString(R.string.pop_up_tv_the_pin_you_entered_is_invalid_please_try_again),
-                getString(R.string.pop_up_title_invalid_credentials),
-                getString(R.string.pop_up_tv_close));
+        Utility.showErrorMessagePopup(getActivity(), errorMessage);
     }
 }
