@@ -357,15 +357,23 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
         outState.putBoolean("isDialogShowing",isExpectedCompletionDateDialogShowing);
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (dialog!=null && dialog.isShowing())
+            dialog.dismiss();
+        super.onDestroyView();
+    }
+
     private void showExpectedCompletionDatePopUp()
     {
         // The flag is set before the dialog shows, so onSaveInstanceState can restore it. It is
         // cleared only after a successful submit.
         isExpectedCompletionDateDialogShowing=true;
         Calendar c = Calendar.getInstance(TimeZone.getDefault());
-        // The day limit is the length of the current month, not of the month the user types. In a
-        // 30-day month, day 31 is refused for every month.
-        maxDays=c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // The day limit is the longest month length. The strict parse in isValid rejects a day
+        // that the typed month does not have.
+        maxDays=c.getMaximum(Calendar.DAY_OF_MONTH);
         maxMonth=12;
         // A two-digit year, e.g. 2025 gives 25. It is compared with the two-digit year typed into
         // etYear.
@@ -445,6 +453,7 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
                 } catch (ParseException e)
                 {
                     e.printStackTrace();
+                    Utility.showToast("Please enter correct date");
                 }
             }
         });
@@ -481,20 +490,21 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
     {
         String date=etDate.getText().toString()+"-"+etMonth.getText().toString()+"-"+etYear.getText().toString();
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yy");
+        dateFormat.setLenient(false);
         // Today is formatted and parsed again through the same dd-MM-yy pattern to drop the time
         // of day. This way a completion date of today equals currentDate1 and is accepted, instead
         // of falling before the current instant.
         String currentDate = dateFormat.format(new Date());
 
         // Both dates are parsed before any range check. Text that does not fit dd-MM-yy throws
-        // ParseException here, before any toast is shown. The onClick handler catches it and
-        // leaves the dialog open.
+        // ParseException here, before any range check. The onClick handler catches it, shows a
+        // toast and leaves the dialog open.
         Date strDate = dateFormat.parse(date);
         Date currentDate1= dateFormat.parse(currentDate);
 
-        // The range checks read the raw field text, while strDate comes from a lenient
-        // SimpleDateFormat parse. A day such as 31 with month 02 can pass these checks and roll
-        // forward into the next month. Only upper bounds are checked for day and month, and only a
+        // The range checks read the raw field text, while strDate comes from a strict
+        // SimpleDateFormat parse. A day such as 31 with month 02 throws ParseException above
+        // instead of rolling forward. Only upper bounds are checked for day and month, and only a
         // lower bound for year.
         if (Integer.parseInt(etDate.getText().toString())<=maxDays)
         {
