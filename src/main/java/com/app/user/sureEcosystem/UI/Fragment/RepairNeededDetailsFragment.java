@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -139,6 +138,9 @@ public class RepairNeededDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // init photo list
         eventPhotoList = new ArrayList<>();
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
     }
 
     @Override
@@ -291,6 +293,7 @@ public class RepairNeededDetailsFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(IS_PHOTO_TYPE_POPUP_SHOWING, isPhotoTypePopupShowing);
         outState.putBoolean(IS_SELECT_PHTO_POPUP_SHOWING, isSelectPhotoPopupShowing);
+        outState.putParcelable("cameraUri", mCameraUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -975,7 +978,6 @@ public class RepairNeededDetailsFragment extends BaseFragment {
                         // The listener removes itself before doing any work, so it runs for one
                         // draw only, once the view has been measured and getMeasuredHeight is no
                         // longer zero.
-                        bitmap = ((BitmapDrawable) ivCaptureImage.getDrawable()).getBitmap();
                         base64Image = Utility.convertToBase64String(bitmap);
                         // keep the encoded image in base64PhotoList
                         base64PhotoList.add(base64Image);
@@ -1012,6 +1014,7 @@ public class RepairNeededDetailsFragment extends BaseFragment {
             mCameraUri = Utility.getPhotoOutputMediaFileUri(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // mCameraUri must outlive this call because onActivityResult reads the photo path back
