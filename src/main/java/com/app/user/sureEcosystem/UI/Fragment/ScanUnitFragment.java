@@ -159,9 +159,8 @@ public class ScanUnitFragment extends BaseFragment implements IApiCallBack {
         Utility.hideKeyboard(view, getActivity());
         switch (view.getId()) {
             case R.id.btnValidate:
-                // The raw, untrimmed text is what is sent to the server and later passed on.
-                // isValidVin trims only its own copy, so " ABC " is sent with its spaces.
-                enteredVinCode = etVINCode.getText().toString();
+                // The trimmed text is what is sent to the server and later passed on.
+                enteredVinCode = etVINCode.getText().toString().trim();
                 // Nothing is sent in the new-repair flow.
                 if (isValidVin() && !BaseActivity.isFromNewRepair) {
                     String customerIdForEventId = DBHelper.instance().getCustomerIdForEventId(Utility.getTinyDB().getCurrentEventNumber());
