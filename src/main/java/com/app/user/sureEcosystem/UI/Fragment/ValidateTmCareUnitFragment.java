@@ -123,7 +123,8 @@ public class ValidateTmCareUnitFragment extends BaseFragment implements IApiCall
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (etVINCode.getText().length() > 0 && !strGetYardName.toString().isEmpty()) {
+                if ((etVINCode.getText().length() > 0 || etUnitNo.getText().length() > 0)
+                        && !strGetYardName.toString().isEmpty()) {
                     btnValidate.setBackgroundColor(getResources().getColor(R.color.btn_validate_enable));
                     btnValidate.setOnClickListener(ValidateTmCareUnitFragment.this);
                 } else {
@@ -576,9 +577,9 @@ public class ValidateTmCareUnitFragment extends BaseFragment implements IApiCall
         strGetYardName = yardList.getName();
         strGetYardCode = yardList.getCode();
         dialog.dismiss();
-        // Applies the same rule as the VIN watcher, since picking a yard can complete the
-        // VIN-and-yard pair.
-        if (etVINCode.getText().length() > 0 && !strGetYardName.toString().isEmpty()) {
+        // Picking a yard can complete either the VIN-and-yard pair or the unit-and-yard pair.
+        if ((etVINCode.getText().length() > 0 || etUnitNo.getText().length() > 0)
+                && !strGetYardName.toString().isEmpty()) {
             btnValidate.setBackgroundColor(getResources().getColor(R.color.btn_validate_enable));
             btnValidate.setOnClickListener(this);
         } else {
