@@ -114,6 +114,9 @@ public class WelcomeFragment extends BaseFragment implements IFragmentBackPresse
      * Waits 3000 ms before navigating. The decision uses the EULA value read in onActivityCreated.
      */
     public void initHandler() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler();
         runnable = new Runnable() {
             @Override
