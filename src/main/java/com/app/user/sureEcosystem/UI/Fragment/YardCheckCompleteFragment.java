@@ -211,6 +211,7 @@ public class YardCheckCompleteFragment extends BaseFragment implements IApiCallB
     public void onResume() {
         super.onResume();
         setupToolbar();
+        baseActivity.setFragmentBackPressed(this);
         // The summary is fetched on every resume, so returning to this screen rebuilds the list
         // and the complete button.
         callYardCheckSummaryApi();
@@ -339,7 +340,7 @@ public class YardCheckCompleteFragment extends BaseFragment implements IApiCallB
             if (model.getResult() && TextUtils.isEmpty(model.getErrorMessage())) {
                 Utility.showToast(getString(R.string.toast_event_yard_check_complete));
                 if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG)
-                        || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+                        && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
                     // When the list screen is not popped back to, a new one is pushed. The
                     // yards-list flag picks it, the same flag the back button uses.
                     if (Utility.getTinyDB().getYardsListAvailablity()) {
@@ -371,17 +372,18 @@ public class YardCheckCompleteFragment extends BaseFragment implements IApiCallB
     }
 
     /**
-     * Failures only dismiss the progress dialog and show nothing to the user.
+     * Failures dismiss the progress dialog and show the error message as a toast.
      */
     @Override
     public void onFailure(String errorMessage) {
         baseActivity.hideProgressDialog();
+        Utility.showToast(errorMessage);
     }
 
     @Override
     public void handleBackPressed() {
         if (!baseActivity.popBackStack(OpenEventsFragment.CLASS_TAG)
-                || !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
+                && !baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG)) {
             if (Utility.getTinyDB().getYardsListAvailablity()) {
                 baseActivity.popBackStack(OpenEventsByYardsFragment.CLASS_TAG);
             } else {
