@@ -99,7 +99,7 @@ public class GPSLocationManager implements GoogleApiClient.ConnectionCallbacks,
         // Converts metres per second to kilometres per hour, e.g. 10 m/s * 3.6 = 36 km/h.
         float speedKmph = (float) (location.getSpeed() * 3.6);
         float bearing = location.getBearing();
-        mLastUpdateTime = DateFormat.getTimeInstance().format(new Date(0));
+        mLastUpdateTime = DateFormat.getTimeInstance().format(new Date(System.currentTimeMillis()));
 
         // Coordinates are narrowed to float, which keeps about 7 significant digits. For example,
         // 12.9715987 is stored near 12.971599.
@@ -132,7 +132,9 @@ public class GPSLocationManager implements GoogleApiClient.ConnectionCallbacks,
                 break;
         }
         // Needs a connected client. The result can still be null if the provider has no fix.
-        mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        }
     }
 
     public void setLocationUpdateModeBackground() {
@@ -144,6 +146,7 @@ public class GPSLocationManager implements GoogleApiClient.ConnectionCallbacks,
      * stopLocationUpdates removes.
      */
     public void setLocationUpdateModeForeground(LocationListener locationListener) {
+        stopLocationUpdates();
         this.locationListener = locationListener;
         switchLocationUpdateModeToForeground();
     }
@@ -185,10 +188,10 @@ public class GPSLocationManager implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Only acts on a connected client. Nulling it makes the next register build a new client.
+     * Only acts on a connected or connecting client. Nulling it makes the next register build a new client.
      */
     public void unregisterGPSObserver() {
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient != null && (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting())) {
             stopLocationUpdates();
             stopBackgroundLocationUpdates();
             mGoogleApiClient.disconnect();
