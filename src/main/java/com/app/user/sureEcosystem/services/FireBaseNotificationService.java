@@ -53,6 +53,10 @@ public class FireBaseNotificationService extends FirebaseMessagingService {
         // carry these keys as data entries.
         String notification_type = remoteMessage.getData().get("notification_type");
 
+        if (notification_type == null) {
+            return;
+        }
+
         switch (notification_type) {
             case "6": {
 
