@@ -8,6 +8,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 
@@ -37,6 +38,8 @@ public class SendLocationStatusService extends Service {
 
     private Handler handler;
 
+    private HandlerThread handlerThread;
+
     private RestClient restClient = new RestClient();
 
     private int loggedInUserId;
@@ -46,13 +49,15 @@ public class SendLocationStatusService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        // Each message sends once and then queues the next message. The Handler is bound to the
-        // thread that runs onCreate, the main thread, so each send runs there.
-        handler = new Handler(new Handler.Callback() {
+        // Each message queues the next message and then sends once. The Handler is bound to a
+        // background thread, so each send runs off the main thread.
+        handlerThread = new HandlerThread(CLASS_TAG);
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                sendLocationStatusToServer();
                 handler.sendEmptyMessageDelayed(0, SERVICE_DELAY);
+                sendLocationStatusToServer();
                 return true;
             }
         });
@@ -78,6 +83,13 @@ public class SendLocationStatusService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
+        super.onDestroy();
+    }
+
     /**
      * Prepare data for the API request
      */
@@ -88,7 +100,8 @@ public class SendLocationStatusService extends Service {
 
                     SendLocationStatusToServerRequest request = buildLocationStatusObject();
 
-                    restClient.sendLocationtoserver(request);
+                    if (request != null)
+                        restClient.sendLocationtoserver(request);
 
                     Logger.log(CLASS_TAG, ":sendLocationToServer - api call");
 
@@ -132,6 +145,8 @@ public class SendLocationStatusService extends Service {
 
         User currentLoginUser = null;
 
+        String zip = "0";
+
         try {
 
             if(userModel == null) {
@@ -174,7 +189,7 @@ public class SendLocationStatusService extends Service {
                         location.getLongitude(), 1);
 
                 if(addressList != null && !addressList.isEmpty())
-                    request.setZip(addressList.get(0).getPostalCode());
+                    zip = addressList.get(0).getPostalCode();
 
             } else {
 
@@ -188,11 +203,14 @@ public class SendLocationStatusService extends Service {
             vehicle.setGeoPoint(geoPoint);
         }catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
-        return new SendLocationStatusToServerRequest(String.valueOf(20),
+        SendLocationStatusToServerRequest result = new SendLocationStatusToServerRequest(String.valueOf(20),
                 "YOUR_API_KEY",
                 currentLoginUser.getPhoneNo(),
                 driver, vehicle);
+        result.setZip(zip);
+        return result;
     }
 }
