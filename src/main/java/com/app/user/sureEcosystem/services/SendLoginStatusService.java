@@ -70,6 +70,12 @@ public class SendLoginStatusService extends Service{
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Prepare data for the API request
