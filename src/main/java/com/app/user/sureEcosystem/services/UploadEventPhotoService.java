@@ -23,6 +23,7 @@ import com.app.user.sureEcosystem.Request.UploadEventDocumentRequest;
 import com.app.user.sureEcosystem.Server.RestClient;
 import com.app.user.sureEcosystem.Tools.Utility;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,9 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
         }
     };
     Handler handler;
+    private boolean uploading;
+    /** Starts for other events that arrive while an upload runs; each follows in turn. */
+    private final ArrayDeque<Intent> pendingStarts = new ArrayDeque<>();
     private String eventNo;
     private String eventProviderId;
     List<EventPhoto> eventPhotoArrayList;
@@ -90,6 +94,7 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
             restClient.uploadEventDocument(uploadEventDocumentRequest);
         } else {
             count = 0;
+            progress = 0;
             Utility.showToast("All images uploaded successfully");
             build.setContentText("Upload complete");
             // Removes the progress bar
@@ -99,7 +104,12 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
             mNotifyManager.notify(id, build.build());
             mNotifyManager.cancel(id);
             handler.removeCallbacks(runnable);
-            stopSelf();
+            uploading = false;
+            if (pendingStarts.isEmpty()) {
+                stopSelf();
+            } else {
+                onStartCommand(pendingStarts.poll(), 0, 0);
+            }
         }
     }
 
@@ -157,8 +167,16 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A new Handler is created on each start, and this service registers itself as the
-        // RestClient callback before any upload begins.
+        if (uploading) {
+            pendingStarts.add(intent);
+            return START_STICKY;
+        }
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        // A new Handler is created on each start that is not already uploading, and this service
+        // registers itself as the RestClient callback before any upload begins.
         handler = new Handler();
         restClient.setiApiCallBack(this);
         eventNo = intent.getExtras().getString("eventNo");
@@ -170,7 +188,10 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
             startProgress = 100 / (eventPhotoArrayList.size());
             Utility.showToast("Uploading images...");
             showNotification();
+            uploading = true;
             handler.post(runnable);
+        } else {
+            stopSelf();
         }
         return START_STICKY;
     }
