@@ -117,6 +117,7 @@ public class OpenEventsByYardsFragment extends BaseFragment implements IFragment
                     String.valueOf(Utility.getTinyDB().getEventID()), Utility.getTinyDB().getEventProviderId());
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
