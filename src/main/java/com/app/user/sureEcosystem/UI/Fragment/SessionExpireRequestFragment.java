@@ -226,8 +226,8 @@ public class SessionExpireRequestFragment extends BaseFragment implements IApiCa
 
     @Override
     public void onFailure(String message) {
-        // Only the progress dialog is hidden; the failure message is not shown.
         baseActivity.hideProgressDialog();
+        Utility.showErrorMessagePopup(getActivity(), message);
     }
 
 
