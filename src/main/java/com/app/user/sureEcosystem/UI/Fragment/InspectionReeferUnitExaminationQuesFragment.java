@@ -290,10 +290,11 @@ public class InspectionReeferUnitExaminationQuesFragment extends BaseFragment im
     @Override
     public void onEdit(int pos, String value) {
 
-        // Empty text is ignored, so clearing a field keeps the previous answer and the answered
-        // count.
+        // Empty text removes the answer, so a cleared field no longer counts as answered.
         if(!value.isEmpty()) {
             rbValues.put(pos, value);
+        } else {
+            rbValues.remove(pos);
         }
         inspectionItemList =(ArrayList) DBHelper.instance().getInspectionNewQuestion("QUE123");
         checkSelectedItemCount();

@@ -270,9 +270,11 @@ public class InspectionSafetyQuestionsGeneralFragment extends BaseFragment imple
 
     @Override
     public void onEdit(int position,String editedText) {
-        // Blank text is ignored, keeping any earlier answer for the row.
+        // Blank text removes the answer for the row, so a cleared field no longer counts.
         if (!editedText.isEmpty()) {
             rbValues.put(position, editedText);
+        } else {
+            rbValues.remove(position);
         }
         // This replaces only the field. The adapter keeps the list it was built with.
         inspectionItemList = (ArrayList) DBHelper.instance().getInspectionNewQuestion("QUE100");

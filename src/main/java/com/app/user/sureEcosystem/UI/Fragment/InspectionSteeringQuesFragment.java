@@ -297,9 +297,11 @@ public class InspectionSteeringQuesFragment extends BaseFragment implements Insp
     @Override
     public void onEdit(int position, String value) {
 
-        // An empty value is ignored, so it never overwrites an answer and never counts as one.
+        // An empty value removes the answer for that row, so a cleared field no longer counts.
         if (!value.isEmpty()) {
             rbValues.put(position, value);
+        } else {
+            rbValues.remove(position);
         }
         inspectionItemList = (ArrayList<InspectionNewQuestionTable>) DBHelper.instance().getInspectionNewQuestion("QUE115");
         checkSelectedItemCount();
