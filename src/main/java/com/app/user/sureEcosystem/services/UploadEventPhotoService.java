@@ -47,9 +47,9 @@ public class UploadEventPhotoService extends Service implements IApiCallBack {
         }
     };
     Handler handler;
-    private boolean uploading;
+    boolean uploading;
     /** Starts for other events that arrive while an upload runs; each follows in turn. */
-    private final ArrayDeque<Intent> pendingStarts = new ArrayDeque<>();
+    final ArrayDeque<Intent> pendingStarts = new ArrayDeque<>();
     private String eventNo;
     private String eventProviderId;
     List<EventPhoto> eventPhotoArrayList;

@@ -35,6 +35,10 @@ public class UploadRepairPhotoService extends UploadEventPhotoService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (uploading) {
+            pendingStarts.add(intent);
+            return START_STICKY;
+        }
         handler = new Handler();
         restClient.setiApiCallBack(this);
         // A restart by the system brings no intent; the repair in progress is then taken from
@@ -52,6 +56,7 @@ public class UploadRepairPhotoService extends UploadEventPhotoService {
             startProgress = 100 / eventPhotoArrayList.size();
             Utility.showToast("Uploading images...");
             showNotification();
+            uploading = true;
             handler.post(runnable);
         } else {
             stopSelf();
