@@ -32,9 +32,13 @@ import java.util.List;
 /** J18 (ABF event to its inspection) and J19 for the ABF inspection families, with their rules. */
 public class AbfJobsTest extends AppTestCase {
 
+    /** Back-stack entries while the events list shows. */
+    private int listDepth;
+
     /** Logs mjones in, opens the ABF event from the list and taps the status button up to Working. */
     private void startInspection(String eventNo) {
         logIn();
+        listDepth = activity.getFragmentManager().getBackStackEntryCount();
         openEvent(eventNo);
         waitForScreen(ArrivedEventFragmentABF.class);
         tapStatus("Acknowledge", "En Route", "Arrived", "Working");
@@ -103,6 +107,7 @@ public class AbfJobsTest extends AppTestCase {
         toSignOff();
         signOff();
         assertTrue(fragment() instanceof OpenEventsFragment);
+        assertEquals(listDepth, activity.getFragmentManager().getBackStackEntryCount()); // back to the list, not a second one
         JsonObject item = server.find("workItems", "eventNo", eventNo);
         assertEquals(workItemType, item.get("workItemType").getAsString());
         assertEquals("Passed", item.get("inspectionStatus").getAsString());
@@ -170,6 +175,8 @@ public class AbfJobsTest extends AppTestCase {
         assertFalse(next().isEnabled());
         pass.get(pass.size() - 1).performClick();
         assertTrue(next().isEnabled());
+        type(R.id.etEditTypeQuestion, ""); // a cleared measurement no longer counts
+        assertFalse(next().isEnabled());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Metro Truck Repair", text(R.id.tvLinkedAccountContinueRegistration));
         type(R.id.etFirstNameRegistration, "Ada");
         type(R.id.etLastNameRegistration, "Lovelace");
+        type(R.id.etPhoneRegistration, "+1 555 010 1009"); // characters past the 3-3-4 groups stay in the last one
         type(R.id.etPhoneRegistration, "5550101009");
         click(R.id.btnNextContinueRegistration);
         waitForScreen(CompleteRegistrationFragment.class);

@@ -246,6 +246,8 @@ public class EventWorkJobsTest extends AppTestCase {
         waitForScreen(EventTowArrivedFragment.class);
         tapStatus("Acknowledge", "En Route", "Arrived");
         takePhoto(R.id.ivCaptureImageEventTow);
+        pickFromGallery(R.id.ivCaptureImageEventTow, 1);
+        assertEquals("View Photos (2)", text(R.id.tvImageExtra));
         fillAndCompleteTow();
         waitForScreen(EventSignOffFragment.class);
         assertEquals("Guest User", text(R.id.etGuestUserName));

@@ -98,6 +98,10 @@ public class NewRepairEventJobsTest extends AppTestCase {
         click(R.id.btnValidate);
         waitForDialog(string(R.string.invalid_tmvare_unit));
         dialog().dismiss();
+        pickFrom(R.id.btnChooseYards, "Houston Terminal"); // a yard picked after the unit keeps Validate on
+        click(R.id.btnValidate);
+        waitForDialog(string(R.string.invalid_tmvare_unit));
+        dialog().dismiss();
         pickFrom(R.id.btnChooseYards, "Austin Depot");
         type(R.id.etUnitNo, "BLU-5001");
         click(R.id.btnValidate);

@@ -140,6 +140,13 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(1, request("501").get("service_acknowledge").getAsInt());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         backToMain();
+        // Declining a Tire request is sent without the tire-brand question, which No hides.
+        push(NewConversationRequestFragment.class, serviceRequest("501", "0", "0"));
+        waitFor(() -> shows(R.id.tv_road_side_service_request).equals("Tire Request"));
+        pick(R.id.spinnerDoYouHaveThisTireBrand, 0); // the hint, as the screen first shows it
+        pick(R.id.can_you_fulfill_service_request_spinner, 2); // No
+        tap(R.id.btnSubmitConversation);
+        waitForDialog("This service request has already been answered.");
     }
 
     @Test
@@ -158,6 +165,8 @@ public class PushJobsTest extends AppTestCase {
         assertEquals("713-555", shows(R.id.etPhoneNumber));
         tap(R.id.btnSubmitConversation);
         assertEquals(string(R.string.error_enter_10_digit_number), toast());
+        enter(R.id.etPhoneNumber, "71355501420");
+        assertEquals("713-555-01420", shows(R.id.etPhoneNumber));
         enter(R.id.etPhoneNumber, "7135550142");
         assertEquals("713-555-0142", shows(R.id.etPhoneNumber));
         tap(R.id.btnSubmitConversation);

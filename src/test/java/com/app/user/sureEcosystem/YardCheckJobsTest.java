@@ -93,6 +93,7 @@ public class YardCheckJobsTest extends AppTestCase {
         assertEquals(5, server.find("inspections", "workItemId", "8001").getAsJsonArray("inspectionData").size());
         click(R.id.tvBtnBackButton);
         waitForScreen(OpenEventsFragment.class);
+        int listDepth = activity.getFragmentManager().getBackStackEntryCount();
         openEvent("6004");
         waitForScreen(YardCheckCompleteFragment.class);
         waitFor(() -> view(R.id.btnYardCheckComplete).getVisibility() == View.VISIBLE);
@@ -100,6 +101,7 @@ public class YardCheckJobsTest extends AppTestCase {
         click(R.id.btnYardCheckComplete);
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitForScreen(OpenEventsFragment.class);
+        assertEquals(listDepth, activity.getFragmentManager().getBackStackEntryCount()); // back to the list, not a second one
         assertEquals(string(R.string.toast_event_yard_check_complete), toast());
         assertEquals("Complete", server.find("events", "eventNo", "6004").get("status").getAsString());
     }
