@@ -31,6 +31,7 @@ import com.app.user.sureEcosystem.Model.WorkItem;
 import com.app.user.sureEcosystem.Model.YardList;
 import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Request.EventPhoto;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 
 import java.util.ArrayList;
@@ -451,7 +452,7 @@ public class DBHelper {
     public void createInspectionNewQuestionTable() {
         String sNumber = "QUE100";
         InspectionNewQuestionTable vh1 = new InspectionNewQuestionTable("Horn / Backup Alarm", "General",
-                sNumber, 999999, 1, 0);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 0);
         vh1.save();
 
 
@@ -460,360 +461,360 @@ public class DBHelper {
         // Concentration" and "Check and Record Alternator Output (VDC)".
         // getInspectionNewQuestionAnswerType() can tell these rows apart from the rest.
         InspectionNewQuestionTable vh2 = new InspectionNewQuestionTable("Hours", "General",
-                sNumber, 888888, 1, 1);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 1, 1);
         vh2.save();
 
 
         vh1 = new InspectionNewQuestionTable("Warning Devices ( B / U Alarm, Strobes, etc.)", "General",
-                sNumber, 999999, 1, 2);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 2);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Overhead Guard", "General",
-                sNumber, 999999, 1, 3);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 3);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Load Backrest", "General",
-                sNumber, 999999, 1, 4);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 4);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Mast, Fork or Chain Damaged / Excessive Wear", "General",
-                sNumber, 999999, 1, 5);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 5);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Lights", "General",
-                sNumber, 999999, 1, 6);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 6);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Tire Damage / Excessive Wear", "Tires",
-                sNumber, 999999, 1, 7);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 7);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Brakes-Service or Parking", "General",
-                sNumber, 999999, 1, 8);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 8);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Operator Restraint System", "General",
-                sNumber, 999999, 1, 9);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 9);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Capacity Plate and Warn Decals", "General",
-                sNumber, 999999, 1, 10);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 10);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Operator Training ", "General",
-                sNumber, 999999, 1, 11);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 11);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("LP Tank Bracket", "General",
-                sNumber, 999999, 1, 12);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 12);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("LP Tank Data Code", "General",
-                sNumber, 999999, 1, 13);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 13);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Fire Extinguisher", "General",
-                sNumber, 999999, 1, 14);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 14);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hood Latches", "General",
-                sNumber, 999999, 1, 15);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 15);
         vh1.save();
 
 
         sNumber = "QUE101";
         vh1 = new InspectionNewQuestionTable("Fluid Leaks", "General",
-                sNumber, 999999, 1, 25);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 25);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Neutral Strating Switch", "General",
-                sNumber, 999999, 1, 26);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 26);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Instruments / Gauges / Warning Lights", "General",
-                sNumber, 999999, 1, 27);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 27);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Service Breaks-Firm Resistance", "General",
-                sNumber, 999999, 1, 28);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 28);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Parking Brake-No Drive Through", "General",
-                sNumber, 999999, 1, 29);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 29);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inching Pedal / Clutch-No Slipping ", "General",
-                sNumber, 999999, 1, 30);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 30);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Directional Control Lever", "General",
-                sNumber, 999999, 1, 31);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 31);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hydraulic Control Levers", "General",
-                sNumber, 999999, 1, 32);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 32);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Frame and Sheet Metal Damage", "General",
-                sNumber, 999999, 1, 33);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 33);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Exhaust / Emissions", "General",
-                sNumber, 999999, 1, 34);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 34);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Steering Responsiveness", "General",
-                sNumber, 999999, 1, 35);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 35);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Unusual Noise", "General",
-                sNumber, 999999, 1, 36);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 36);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Mast and Carriage Operations", "General",
-                sNumber, 999999, 1, 37);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 37);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Attachment Operations", "General",
-                sNumber, 999999, 1, 38);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 38);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Starting System", "General",
-                sNumber, 999999, 1, 39);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 39);
         vh1.save();
 
         sNumber = "QUE102";
         vh1 = new InspectionNewQuestionTable("Engine Running Condition", "General",
-                sNumber, 999999, 1, 50);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 50);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Battery Cable Connections", "General",
-                sNumber, 999999, 1, 51);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 51);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Engine Coolant Level", "General",
-                sNumber, 999999, 1, 52);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 52);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Radiator Cap, Hoses, and Connections", "General",
-                sNumber, 999999, 1, 53);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 53);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Belt and Fan Blade Condition", "General",
-                sNumber, 999999, 1, 54);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 54);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Shroud and Fan Drive", "General",
-                sNumber, 999999, 1, 55);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 55);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Transmission Oil Level", "General",
-                sNumber, 999999, 1, 56);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 56);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change Engine Oil and Filter", "General",
-                sNumber, 999999, 1, 57);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 57);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Differential Oil Level", "General",
-                sNumber, 999999, 1, 58);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 58);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hydraulic Oil Level and Filter Cap", "General",
-                sNumber, 999999, 1, 59);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 59);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hydraulic System and Control Valve", "General",
-                sNumber, 999999, 1, 60);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 60);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Tilt Cylinder, Line and Connections", "General",
-                sNumber, 999999, 1, 61);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 61);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Master Cylinder and Resevoir", "General",
-                sNumber, 999999, 1, 62);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 62);
         vh1.save();
 
         sNumber = "QUE103";
         vh1 = new InspectionNewQuestionTable("Governor RPM", "General",
-                sNumber, 999999, 1, 73);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 73);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Tank, Lines, Fuel Cap", "General",
-                sNumber, 999999, 1, 74);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 74);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("LP Fillings and Hose", "General",
-                sNumber, 999999, 1, 75);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 75);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Filter Lockoff / Carburetor", "General",
-                sNumber, 999999, 1, 76);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 76);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Fuel Filter and Filter Bowl", "General",
-                sNumber, 999999, 1, 77);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 77);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Air Filter / Connections and Hoses", "General",
-                sNumber, 999999, 1, 78);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 78);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Choke Cable", "General",
-                sNumber, 999999, 1, 79);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 79);
         vh1.save();
 
         sNumber = "QUE104";
         vh1 = new InspectionNewQuestionTable("Park Brake", "General",
-                sNumber, 999999, 1, 90);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 90);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Clutch Inching Pedal", "General",
-                sNumber, 999999, 1, 91);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 91);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Accelerator Pedal", "General",
-                sNumber, 999999, 1, 92);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 92);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Monotrol Pedal / Levers", "General",
-                sNumber, 999999, 1, 93);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 93);
         vh1.save();
 
         sNumber = "QUE105";
         vh1 = new InspectionNewQuestionTable("Check Lube Fittings", "General",
-                sNumber, 999999, 1, 104);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 104);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Steer Axle Mounting Hardware", "General",
-                sNumber, 999999, 1, 105);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 105);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check King Pins and Bushings, Tie Rods, and Spindles", "General",
-                sNumber, 999999, 1, 106);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 106);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Steer Cylinder and Lines", "General",
-                sNumber, 999999, 1, 107);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 107);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Steer Wheels and Mtg. Hardware", "General",
-                sNumber, 999999, 1, 108);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 108);
         vh1.save();
 
         sNumber = "QUE106";
         vh1 = new InspectionNewQuestionTable("Drive Wheels & Mtg. Hardware", "General",
-                sNumber, 999999, 1, 119);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 119);
         vh1.save();
 
         sNumber = "QUE107";
         vh1 = new InspectionNewQuestionTable("Upright Mtg. & Lube Fittings", "General",
-                sNumber, 999999, 1, 130);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 130);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hanger Caps, Bushings & Hardware", "General",
-                sNumber, 999999, 1, 131);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 131);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Upright Rollers / Bearing Strips", "General",
-                sNumber, 999999, 1, 132);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 132);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Chains, Chain Anchors, Chain Adjustment", "General",
-                sNumber, 999999, 1, 133);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 133);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Carriage Rollers & Mountin Hardware", "General",
-                sNumber, 999999, 1, 134);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 134);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Lift Cylinders", "General",
-                sNumber, 999999, 1, 135);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 135);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Fork Wear", "General",
-                sNumber, 999999, 1, 136);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 136);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Fork Pins & Locks", "General",
-                sNumber, 999999, 1, 137);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 137);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Attachment Mtg. Hardware & Connections", "General",
-                sNumber, 999999, 1, 138);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 1, 138);
         vh1.save();
 
 
         sNumber = "QUE129";
         vh1 = new InspectionNewQuestionTable("Check Landing Gear", "General",
-                sNumber, 999999, 3, 0);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 0);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Glad Hands", "General",
-                sNumber, 999999, 3, 1);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 1);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Lights & Reflectors", "General",
-                sNumber, 999999, 3, 2);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 2);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Exterior", "General",
-                sNumber, 999999, 3, 3);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 3);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Registration Holder / License Plate", "General",
-                sNumber, 999999, 3, 4);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 4);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Interior", "General",
-                sNumber, 999999, 3, 5);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 5);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Door Assembly & Operation If Empty", "General",
-                sNumber, 999999, 3, 6);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 6);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Impact / ICC Bumper", "General",
-                sNumber, 999999, 3, 7);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 7);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Mud Flaps / Brackets", "General",
-                sNumber, 999999, 3, 8);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 8);
         vh1.save();
 
         sNumber = "QUE130";
 
         vh1 = new InspectionNewQuestionTable("Check Upper Coupler and Kingpin", "General",
-                sNumber, 999999, 3, 40);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 40);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Electrical Wiring", "General",
-                sNumber, 999999, 3, 41);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 41);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Frames / Cross members", "General",
-                sNumber, 999999, 3, 42);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 42);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Sliding Assemble (if applicable)", "General",
-                sNumber, 999999, 3, 43);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 43);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Torque Arms and Equalizer", "General",
-                sNumber, 999999, 3, 44);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 44);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Suspension and U-Bolts", "General",
-                sNumber, 999999, 3, 45);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 45);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Axle Alignment", "General",
-                sNumber, 999999, 3, 46);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 46);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Lube Entire Unit", "General",
-                sNumber, 999999, 3, 47);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 47);
         vh1.save();
 
         // The three literals join into one question string with two embedded newlines. The
@@ -822,630 +823,630 @@ public class DBHelper {
         vh1 = new InspectionNewQuestionTable("Part(S) of vehicle or condition of loading such that\n" +
                 "the spare tire or any part of the load or dunnage\n" +
                 "can fall onto the roadway", "General",
-                sNumber, 999999, 3, 48);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 48);
         vh1.save();
 
         sNumber = "QUE111";
         vh1 = new InspectionNewQuestionTable("Check Brakes / Drums / Chambers / Wheel Seals / ABS Sensor / Wiring", "General",
-                sNumber, 999999, 3, 20);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 20);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Brake Adjustment / Slack Adjustment / Linings", "General",
-                sNumber, 999999, 3, 21);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 21);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Brake Valves / Tubing / Hoses / Clamps", "General",
-                sNumber, 999999, 3, 22);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 22);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Air Tanks and Drain Water", "General",
-                sNumber, 999999, 3, 23);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 23);
         vh1.save();
 
 
         sNumber = "QUE131";
         vh1 = new InspectionNewQuestionTable("Check Tires, Condition, Cuts, Punctures", "Tires",
-                sNumber, 999999, 3, 50);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 50);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Wheels / Hubs / Studs / Nuts", "General",
-                sNumber, 999999, 3, 51);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 51);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Tire Inflation System (if applicable)", "General",
-                sNumber, 999999, 3, 52);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 52);
         vh1.save();
 
 
         sNumber = "QUE109";
         vh1 = new InspectionNewQuestionTable("Visual Inspection", "General",
-                sNumber, 999999, 3, 60);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 60);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Oil Level (With Platform Down)", "General",
-                sNumber, 999999, 3, 61);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 61);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Controls and Connection (Check for loose wires, Grounds need to be clean and tight, etc.)", "General",
-                sNumber, 999999, 3, 62);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 62);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Load test batteries", "General",
-                sNumber, 999999, 3, 63);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 63);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check  battery terminals for tightness and corrosion", "General",
-                sNumber, 999999, 3, 64);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 64);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Cylinder, Cylinder Pins and Retaining Bolts", "General",
-                sNumber, 999999, 3, 65);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 65);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Make sure all Warning Labels are Present", "General",
-                sNumber, 999999, 3, 66);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 66);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check complete function of gate/ cycle gate completely", "General",
-                sNumber, 999999, 3, 67);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 67);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check All Welds", "General",
-                sNumber, 999999, 3, 68);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 68);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Support Chains", "General",
-                sNumber, 999999, 3, 69);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 69);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Grease All Zerks", "General",
-                sNumber, 999999, 3, 70);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 70);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Hydraulic Fluid Hoses for Leaks", "General",
-                sNumber, 999999, 3, 71);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 71);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Test Pressure Relief Vavle", "General",
-                sNumber, 999999, 3, 72);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 72);
         vh1.save();
 
         sNumber = "QUE110";
         vh1 = new InspectionNewQuestionTable("Change Oil", "General",
-                sNumber, 999999, 3, 80);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 80);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Carbon Brushes On Electric Motor", "General",
-                sNumber, 999999, 3, 81);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 81);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Include All Periodic Inspections Checks", "General",
-                sNumber, 999999, 3, 82);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 3, 82);
         vh1.save();
 
         sNumber = "QUE112";
         vh1 = new InspectionNewQuestionTable("Check with Key on Engine off, Warning Lights Alarms/Buzzers", "General",
-                sNumber, 999999, 4, 0);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 0);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Current Mileage", "General",
-                sNumber, 888888, 4, 1);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 4, 1);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("ABS System Warning Passes Self Test", "General",
-                sNumber, 999999, 4, 2);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 2);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Engine Light / Active Faults Indicated", "General",
-                sNumber, 999999, 4, 3);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 3);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Starter Operation", "General",
-                sNumber, 999999, 4, 4);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 4);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Engine Operation (RPM-Idle-Noise)", "General",
-                sNumber, 999999, 4, 5);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 5);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check All Gauges-Lights-Horn and Back-Up Alarm", "General",
-                sNumber, 999999, 4, 6);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 6);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Verify Parking Brake Holding Capacity", "General",
-                sNumber, 999999, 4, 7);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 7);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Brake Operation-Air", "General",
-                sNumber, 999999, 4, 8);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 8);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Apply and Release Brakes 10 Times-Check Low Air Warning Buzzer and Light", "General",
-                sNumber, 999999, 4, 9);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 9);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Verify Parking Brake Valve Pops at min 20 PSI", "General",
-                sNumber, 999999, 4, 10);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 10);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Hydraulic Brakes", "General",
-                sNumber, 999999, 4, 11);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 11);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Booster Operations", "General",
-                sNumber, 999999, 4, 12);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 12);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Steering Operation", "General",
-                sNumber, 999999, 4, 13);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 13);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Windshield Wiper and Washer Operation", "General",
-                sNumber, 999999, 4, 14);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 14);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Washer Fluid Level Fill as Needed", "General",
-                sNumber, 999999, 4, 15);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 15);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Heater, Defroster, and A/C Operation", "General",
-                sNumber, 999999, 4, 16);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 16);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Interior Lights- Condition / Operation", "General",
-                sNumber, 999999, 4, 17);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 17);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Seat and Seat Belt Condition / Operation", "General",
-                sNumber, 999999, 4, 18);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 18);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect All Safely Equipment (Triangles, Fire Extinguisher, Mounting Bracket)", "General",
-                sNumber, 999999, 4, 19);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 19);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Interior for Any Damage", "General",
-                sNumber, 999999, 4, 20);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 20);
         vh1.save();
 
 
         sNumber = "QUE113";
         vh1 = new InspectionNewQuestionTable("Inspect Lights, Reflectors, Safety Decals, Reflective Tape", "General",
-                sNumber, 999999, 4, 30);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 30);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Exterior / Glass / Mirrors / Lights for Any Damage", "General",
-                sNumber, 999999, 4, 31);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 31);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Cargo Light", "General",
-                sNumber, 999999, 4, 32);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 32);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Wiper Arm / Blade Condition", "General",
-                sNumber, 999999, 4, 33);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 33);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check and Lube Steps / Latches / Locks", "General",
-                sNumber, 999999, 4, 34);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 34);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Doors / Hinges and Seals", "General",
-                sNumber, 999999, 4, 35);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 35);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Cab/Body Mounts", "General",
-                sNumber, 999999, 4, 36);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 36);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Fuel Tank Straps / Fuel Cap / Leaks / Lines and Hoses", "General",
-                sNumber, 999999, 4, 37);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 37);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Mud Flaps / Check Operation of Rollup Door", "General",
-                sNumber, 999999, 4, 38);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 38);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check License Plate Holder", "General",
-                sNumber, 999999, 4, 39);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 39);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Front and Rear Bumper", "General",
-                sNumber, 999999, 4, 40);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 40);
         vh1.save();
 
 
         sNumber = "QUE114";
         vh1 = new InspectionNewQuestionTable("Inspect for Oil Leaks", "General",
-                sNumber, 999999, 4, 50);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 50);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Lubricate Chassis", "General",
-                sNumber, 999999, 4, 51);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 51);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Cab / Engine / Transmission Mounting ", "General",
-                sNumber, 999999, 4, 52);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 52);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Transmission Fluid Level and Vents", "General",
-                sNumber, 999999, 4, 53);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 53);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Driveline/U-Joints and Center Bearings", "General",
-                sNumber, 999999, 4, 54);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 54);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Check Rear Axle Fluid Level and Vents", "General",
-                sNumber, 999999, 4, 55);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 55);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Suspension and Air Ride System(Spring Hanger, Shackles, U-Bolts, Springs and Torque Rods)", "General",
-                sNumber, 999999, 4, 56);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 56);
         vh1.save();
 
 
         vh1 = new InspectionNewQuestionTable("Inspect Air Brake System-Drain Tanks", "General",
-                sNumber, 999999, 4, 58);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 58);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Exhaust System", "General",
-                sNumber, 999999, 4, 59);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 59);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect ABS system Components", "General",
-                sNumber, 999999, 4, 60);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 60);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check all Wheel Seals for Leaks", "General",
-                sNumber, 999999, 4, 61);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 61);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Cross Member / Frame Rails / Mount Bolts", "General",
-                sNumber, 999999, 4, 62);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 62);
         vh1.save();
 
         sNumber = "QUE115";
         vh1 = new InspectionNewQuestionTable("Check All Steering Components, Bushings, Bearings and King Pins or Ball Joints for Excessive Play ", "General",
-                sNumber, 999999, 4, 70);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 70);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Lubricate All Steering and suspension Components", "General",
-                sNumber, 999999, 4, 71);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 71);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Front Hub Oil", "General",
-                sNumber, 999999, 4, 72);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 72);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Record Free Play in Steering Wheel", "General",
-                sNumber, 888888, 4, 73);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 4, 73);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Steering System / Box / Shaft / Joints", "General",
-                sNumber, 999999, 4, 74);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 74);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Power Steering Fluid Level", "General",
-                sNumber, 999999, 4, 75);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 75);
         vh1.save();
 
         sNumber = "QUE116";
         vh1 = new InspectionNewQuestionTable("Check Engine Oil Level", "General",
-                sNumber, 999999, 4, 80);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 80);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change Engine Oil and Oil Filter", "General",
-                sNumber, 999999, 4, 81);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 81);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change Centrifugal Oil Filter (If Equipped)", "General",
-                sNumber, 999999, 4, 82);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 82);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change Fuel Filter (s) / Water Separator", "General",
-                sNumber, 999999, 4, 83);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 83);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check DEF Fluid Level", "General",
-                sNumber, 999999, 4, 84);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 84);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Test DEF Fluid", "General",
-                sNumber, 888888, 4, 85);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 4, 85);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change DEF Filter Every 150,00 Miles or 3,500 Hours", "General",
-                sNumber, 999999, 4, 86);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 86);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Air Rest. Gauge-Replace Air Filter As Needed", "General",
-                sNumber, 999999, 4, 87);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 87);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Air Intake System Piping and Connections", "General",
-                sNumber, 999999, 4, 88);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 88);
         vh1.save();
 
         // The question text ends in a newline. An equality match on a copy with the newline
         // trimmed would miss it. The same applies to the trailing spaces in other entries, such as
         // "Operator Training ".
         vh1 = new InspectionNewQuestionTable("Inspect All Hoses and Connections\n", "General",
-                sNumber, 999999, 4, 89);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 89);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Change Coolant Filter (As Needed)", "General",
-                sNumber, 999999, 4, 90);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 90);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect and Clean Radiator Fins (Low Pressure Air)", "General",
-                sNumber, 999999, 4, 91);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 91);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Water Pump and Fittings", "General",
-                sNumber, 999999, 4, 92);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 92);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Record Anti-Freeze / DCA Concentration", "General",
-                sNumber, 888888, 4, 93);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 4, 93);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Fan Blades and Check Clutch operation", "General",
-                sNumber, 999999, 4, 94);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 94);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Belts, Pulleys and Adjust Tension (If Necessary)", "General",
-                sNumber, 999999, 4, 95);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 95);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Air Compressor / Power Steering Pump", "General",
-                sNumber, 999999, 4, 96);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 96);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Turbocharger / Exhaust Components", "General",
-                sNumber, 999999, 4, 97);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 97);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect PVC System / Crankcase Vent Filter", "General",
-                sNumber, 999999, 4, 99);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 99);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Diesel Engine Vacuum Pump and Filters", "General",
-                sNumber, 999999, 4, 98);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 98);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check and Record Alternator Output (VDC)", "General",
-                sNumber, 888888, 4, 100);
+                sNumber, AppConstants.ANSWER_TYPE_EDITTEXT, 4, 100);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Battery Connection and Inspect Cables", "General",
-                sNumber, 999999, 4, 101);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 101);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Clean Battery Terminals", "General",
-                sNumber, 999999, 4, 102);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 102);
         vh1.save();
 
         sNumber = "QUE117";
         vh1 = new InspectionNewQuestionTable("Inspect Tire Condition / Adjust Pressure", "Tires",
-                sNumber, 999999, 4, 110);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 110);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Wheels for Cracks and Missing or Loose Nuts", "General",
-                sNumber, 999999, 4, 111);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 111);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Torque Wheel Fasteners", "General",
-                sNumber, 999999, 4, 112);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 112);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Tires: Condition, Cuts, Punctures", "Tires",
-                sNumber, 999999, 4, 113);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 113);
         vh1.save();
 
         sNumber = "QUE118";
         vh1 = new InspectionNewQuestionTable("Check 5th Wheel Adjustment, Mounting and Slide Operation. Lubricate If Needed", "General",
-                sNumber, 999999, 4, 120);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 120);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Pintle Hooks", "General",
-                sNumber, 999999, 4, 121);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 121);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Inspect Safety Devices", "General",
-                sNumber, 999999, 4, 122);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 122);
         vh1.save();
 
 
         sNumber = "QUE125";
         vh1 = new InspectionNewQuestionTable("Part(s) of vehicle or condition of Loading Such That The Spare Tire or Any Part of the Load or Dunnage Can Fall Onto the Roadway", "Tires",
-                sNumber, 999999, 4, 130);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 130);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Protection Against Shifting cargo", "General",
-                sNumber, 999999, 4, 131);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 131);
         vh1.save();
 
 
         sNumber = "QUE119";
         vh1 = new InspectionNewQuestionTable("Check Lines, Hoses and Parking Brake", "General",
-                sNumber, 999999, 4, 140);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 140);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Push Rod Travel, Adjust Brakes if Needed", "General",
-                sNumber, 999999, 4, 141);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 141);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Drum and Rotor Wear Condition", "General",
-                sNumber, 999999, 4, 142);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 142);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Brake Pedal Treadle Assembly and Pivot Pins for Proper Operation, Excessive Wear, Corrosion or Damage", "General",
-                sNumber, 999999, 4, 143);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 143);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Operation of Any Electric, Hydraulic or Vacuum Brake Systems", "General",
-                sNumber, 999999, 4, 144);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 144);
         vh1.save();
 
         vh1 = new InspectionNewQuestionTable("Check Hydraulic and Brake Fluid Level", "General",
-                sNumber, 999999, 4, 145);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 145);
         vh1.save();
 
 
         sNumber = "QUE120";
         vh1 = new InspectionNewQuestionTable("Run Engine & Recheck Oil Level", "General",
-                sNumber, 999999, 4, 150);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 150);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Reset Oil Change light (If Applicable)", "General",
-                sNumber, 999999, 4, 151);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 151);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Engine for Oil Leaks", "General",
-                sNumber, 999999, 4, 152);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 152);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Install PM Sticker", "General",
-                sNumber, 999999, 4, 153);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 153);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Install DOT Sticker", "General",
-                sNumber, 999999, 4, 154);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 154);
         vh1.save();
 
 
         sNumber = "QUE121";
         vh1 = new InspectionNewQuestionTable("Inspect Exterior for Damage", "General",
-                sNumber, 999999, 4, 160);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 160);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Lights and Reflectors", "General",
-                sNumber, 999999, 4, 161);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 161);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Interior Lights and Switches", "General",
-                sNumber, 999999, 4, 162);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 162);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Registration and / or License Plate Holder", "General",
-                sNumber, 999999, 4, 163);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 163);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Doors / Hinges and Operation (Rear and Side)", "General",
-                sNumber, 999999, 4, 164);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 164);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Door Latch and Hold Back (Rear and Side)", "General",
-                sNumber, 999999, 4, 165);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 165);
         vh1.save();
         // Also stored with a trailing newline, so exact-text matches must include it.
         vh1 = new InspectionNewQuestionTable("Inspect Interior for Damage / Condition\n", "General",
-                sNumber, 999999, 4, 166);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 166);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Roof Vent Operation", "General",
-                sNumber, 999999, 4, 167);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 167);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect for Roof Leaks", "General",
-                sNumber, 999999, 4, 168);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 168);
         vh1.save();
         // created but not saved
         vh1 = new InspectionNewQuestionTable("Lubricate Door Hinges and / Or Rollers and Operator", "General",
-                sNumber, 999999, 4, 169);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 169);
 
 
         sNumber = "QUE122";
         vh1 = new InspectionNewQuestionTable("Perform Visual Inspection", "General",
-                sNumber, 999999, 4, 170);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 170);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Welds/ Fasteners", "General",
-                sNumber, 999999, 4, 171);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 171);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Hydraulic Hoses", "General",
-                sNumber, 999999, 4, 172);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 172);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Cylinder / Cylinder Pins", "General",
-                sNumber, 999999, 4, 173);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 173);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Oil Level (With Platform Down)", "General",
-                sNumber, 999999, 4, 174);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 174);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check All Electrical Connections", "General",
-                sNumber, 999999, 4, 175);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 175);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Battery/ Battery Terminals / Cables", "General",
-                sNumber, 999999, 4, 176);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 176);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Carbon Brushes on Electric Motor", "General",
-                sNumber, 999999, 4, 177);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 177);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Grease All Zerks", "General",
-                sNumber, 999999, 4, 178);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 178);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Liftgate Operation for Functionality", "General",
-                sNumber, 999999, 4, 179);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 179);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Test Pressure Relief Vavle", "General",
-                sNumber, 999999, 4, 180);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 4, 180);
         vh1.save();
 
 
         sNumber = "QUE126";
         vh1 = new InspectionNewQuestionTable("Check Glad Hands", "General",
-                sNumber, 999999, 5, 0);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 0);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Lights and Reflectors", "General",
-                sNumber, 999999, 5, 1);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 1);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Electrical Wiring", "General",
-                sNumber, 999999, 5, 2);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 2);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Air Ride System", "General",
-                sNumber, 999999, 5, 3);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 3);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("5Th Wheel", "General",
-                sNumber, 999999, 5, 4);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 4);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Tow Hooks", "General",
-                sNumber, 999999, 5, 5);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 5);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Frames/Corss members", "General",
-                sNumber, 999999, 5, 6);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 6);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Mud Flaps/Brackets", "General",
-                sNumber, 999999, 5, 7);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 7);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Inspect Suspension and U-bolts", "General",
-                sNumber, 999999, 5, 8);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 8);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Lube entire unit", "General",
-                sNumber, 999999, 5, 9);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 9);
         vh1.save();
 
         sNumber = "QUE127";
         vh1 = new InspectionNewQuestionTable("Check Tires, Condition, Cuts, Punctures", "Tires",
-                sNumber, 999999, 5, 20);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 20);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Wheels / Hubs / Stubs / Nuts", "General",
-                sNumber, 999999, 5, 21);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 21);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Tire Inflation System(if applicable)", "General",
-                sNumber, 999999, 5, 22);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 22);
         vh1.save();
 
         sNumber = "QUE128";
         vh1 = new InspectionNewQuestionTable("Check Brake/Drums/Chambers/Wheel Seals/ABS Sensor/Wiring", "General",
-                sNumber, 999999, 5, 33);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 33);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Brake Adjustment / Slack Adjusters / Linings", "General",
-                sNumber, 999999, 5, 34);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 34);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Brake Valves / Tubing / Hoses / Clamps", "General",
-                sNumber, 999999, 5, 35);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 35);
         vh1.save();
         vh1 = new InspectionNewQuestionTable("Check Air Tanks and drain water", "General",
-                sNumber, 999999, 5, 36);
+                sNumber, AppConstants.ANSWER_TYPE_RADIO_BUTTON, 5, 36);
         vh1.save();
 
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.user.sureEcosystem.Model.InspectionNewQuestionTable;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 
 import java.util.ArrayList;
@@ -60,9 +61,9 @@ public class InspectionNewQuestionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 888888 is the view type that getItemViewType returns for edit rows, so both places must
-        // use the same value.
-        if (viewType == 888888) {
+        // ANSWER_TYPE_EDITTEXT is the view type that getItemViewType returns for edit rows, so both
+        // places must use the same value.
+        if (viewType == AppConstants.ANSWER_TYPE_EDITTEXT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_edit_text_type_question, parent, false);
             return new ViewHolderForEdit(view);
         } else {
@@ -298,8 +299,8 @@ public class InspectionNewQuestionsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Every other row uses its own position as its view type, so a radio-row holder is only
         // reused for a row with that same position.
-        if (inspectionPmDotItemList.get(position).getAnswerType() == 888888)
-            return 888888;
+        if (inspectionPmDotItemList.get(position).getAnswerType() == AppConstants.ANSWER_TYPE_EDITTEXT)
+            return AppConstants.ANSWER_TYPE_EDITTEXT;
         else
             return position;
     }
