@@ -41,6 +41,7 @@ import com.app.user.sureEcosystem.Request.CompleteTowEventRequest;
 import com.app.user.sureEcosystem.Request.CompleteYardCheckEventRequest;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveInspectionRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Logger;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
@@ -703,7 +704,7 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
             } else {
                 // Status code 801 shows the offline-mode popup with the server message. Any other
                 // failure shows the message as a toast.
-                if (saveInspectionModel.getStatusCode() == 801) {
+                if (saveInspectionModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(saveInspectionModel.getErrorMessage());
                 } else {
                     Utility.showToast(saveInspectionModel.getErrorMessage());
@@ -729,7 +730,7 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
                 callGetWorkItemsApi();
 
             } else {
-                if (completeWorkItemModel.getStatusCode() == 801) {
+                if (completeWorkItemModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(completeWorkItemModel.getErrorMessage());
                 } else {
                     Utility.showToast(getActivity(), completeWorkItemModel.getErrorMessage());
@@ -766,7 +767,7 @@ public class AbfEventSignOffFragment extends BaseFragment implements ISignatureT
                     }
                 }
             } else {
-                if (getWorkItemsModel.getStatusCode() == 801) {
+                if (getWorkItemsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(getWorkItemsModel.getErrorMessage());
                 } else {
                     Utility.showToast(getWorkItemsModel.getErrorMessage());

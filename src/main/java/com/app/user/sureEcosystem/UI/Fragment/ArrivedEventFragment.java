@@ -373,7 +373,7 @@ public class ArrivedEventFragment extends BaseFragment implements IApiCallBack, 
             if (!getStatusModel.getResult() || !TextUtils.isEmpty(getStatusModel.getErrorMessage())) {
                 // Status code 801 goes to the offline-mode popup. Every other failure is only
                 // toasted.
-                if (getStatusModel.getStatusCode() == 801) {
+                if (getStatusModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(getStatusModel.getErrorMessage());
                 } else {
                     Utility.showToast(getActivity(), getStatusModel.getErrorMessage());
@@ -407,7 +407,7 @@ public class ArrivedEventFragment extends BaseFragment implements IApiCallBack, 
                 callGetCustomerDetail(customerId);
                 Utility.getTinyDB().setBgSyncReqId(eventDetailModel.getEventDetail().getBgsyncRequestId());
             } else {
-                if (eventDetailModel.getStatusCode() == 801) {
+                if (eventDetailModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(eventDetailModel.getErrorMessage());
                 } else {
                     Utility.showErrorMessagePopup(getActivity(), eventDetailModel.getErrorMessage());

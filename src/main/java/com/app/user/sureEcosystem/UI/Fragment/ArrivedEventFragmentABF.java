@@ -385,7 +385,7 @@ public class ArrivedEventFragmentABF extends BaseFragment implements IApiCallBac
                     updateStatusButtonText(getStatusModel.getNextStatus());
                 }
             } else {
-                if (getStatusModel.getStatusCode() == 801) {
+                if (getStatusModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     // Offline mode error
                     baseActivity.showErrorMessagePopupForOfflineMode(getStatusModel.getErrorMessage());
                 } else Utility.showToast(getActivity(), getStatusModel.getErrorMessage());
@@ -411,7 +411,7 @@ public class ArrivedEventFragmentABF extends BaseFragment implements IApiCallBac
                 Utility.getTinyDB().setBgSyncReqId(eventDetailModel.getEventDetail().getBgsyncRequestId());
                 callGetCustomerDetail(customerId);
             } else {
-                if (eventDetailModel.getStatusCode() == 801) {
+                if (eventDetailModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     // Offline mode error
                     baseActivity.showErrorMessagePopupForOfflineMode(eventDetailModel.getErrorMessage());
                 } else Utility.showErrorMessagePopup(getActivity(), eventDetailModel.getErrorMessage());

@@ -50,6 +50,7 @@ import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Request.EventPhoto;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveRepairPhotoRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.BitmapUtils;
 import com.app.user.sureEcosystem.Tools.ImageFilePath;
 import com.app.user.sureEcosystem.Tools.Logger;
@@ -1038,7 +1039,7 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
             SaveRepairPhotoModel saveRepairPhotoModel = (SaveRepairPhotoModel) object;
             if (saveRepairPhotoModel.getResult() && TextUtils.isEmpty(saveRepairPhotoModel.getErrorMessage())) {
                 callGetRepairsNeededApi();
-            } else if (saveRepairPhotoModel.getStatusCode() == 801) {
+            } else if (saveRepairPhotoModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(saveRepairPhotoModel.getErrorMessage());
             }
         }

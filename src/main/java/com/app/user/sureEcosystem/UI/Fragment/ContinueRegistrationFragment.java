@@ -16,6 +16,7 @@ import com.app.user.sureEcosystem.Delegates.IApiCallBack;
 import com.app.user.sureEcosystem.Model.CreateUserModel;
 import com.app.user.sureEcosystem.Model.ValidatePin;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -204,7 +205,7 @@ public class ContinueRegistrationFragment extends BaseFragment implements IApiCa
                 if (baseActivity != null)
                     baseActivity.setFragment(completeRegistrationFragment, true);
 
-            } else if (model.getStatusCode() == 801) {
+            } else if (model.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 Utility.showErrorMessagePopup(getActivity(), model.getErrorMessage());
             } else {
                 Utility.showToast(getActivity(), model.getErrorMessage());

@@ -18,6 +18,7 @@ import com.app.user.sureEcosystem.Model.BasicResponse;
 import com.app.user.sureEcosystem.Model.RequestApprovalModel;
 import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.SaveInspectionRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -209,7 +210,7 @@ public class CostApprovalRequestFragment extends BaseFragment implements IApiCal
                 pmDotPassFailFragment.setArguments(bundle);
                 baseActivity.setFragment(pmDotPassFailFragment,true);
             }
-            else if (costApprovalModel.getStatusCode() == 801) {
+            else if (costApprovalModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(costApprovalModel.getErrorMessage());
             } else {
                 Utility.showToast(costApprovalModel.getErrorMessage());

@@ -16,6 +16,7 @@ import com.app.user.sureEcosystem.Model.WalkAroundQuestionAnswers;
 import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveInspectionRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -209,7 +210,7 @@ public class CostWithinParametersFragment extends BaseFragment implements IApiCa
         if(saveInspectionModel.getResult() && TextUtils.isEmpty(saveInspectionModel.getErrorMessage())){
             baseActivity.popBackStack(UnitDetailsFragment.CLASS_TAG);
         }
-        else if (saveInspectionModel.getStatusCode() == 801) {
+        else if (saveInspectionModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
             baseActivity.showErrorMessagePopupForOfflineMode(saveInspectionModel.getErrorMessage());
         } else {
             Utility.showToast(saveInspectionModel.getErrorMessage());

@@ -1214,7 +1214,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
                 if (eventDetailModel.getEventDetail() == null || !eventDetailModel.getResult()) {
                     // Status code 801 goes to the offline-mode popup; other failures show a plain
                     // error.
-                    if (eventDetailModel.getStatusCode() == 801) {
+                    if (eventDetailModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                         baseActivity.showErrorMessagePopupForOfflineMode(eventDetailModel.getErrorMessage());
                     } else {
                         Utility.showErrorMessagePopup(getActivity(), eventDetailModel.getErrorMessage());
@@ -1250,7 +1250,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
                     updateEditableFeilds(getStatusModel.getCurrentStatus());
                     populateCreatedEventData(getStatusModel.getCurrentStatus());
                 } else {
-                    if (getStatusModel.getStatusCode() == 801) {
+                    if (getStatusModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                         baseActivity.showErrorMessagePopupForOfflineMode(getStatusModel.getErrorMessage());
                     } else {
                         showErrorMessageLocalDialog(getStatusModel.getErrorMessage());

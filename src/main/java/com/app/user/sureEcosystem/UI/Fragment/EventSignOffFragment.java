@@ -455,7 +455,7 @@ public class EventSignOffFragment extends BaseFragment implements ISignatureTouc
             } else {
                 // Status 801 goes to the activity's offline-mode popup; any other failure only
                 // shows the error message as a toast.
-                if (completeEventModel.getStatusCode() == 801) {
+                if (completeEventModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(completeEventModel.getErrorMessage());
                 } else {
                     Utility.showToast(completeEventModel.getErrorMessage());
@@ -500,7 +500,7 @@ public class EventSignOffFragment extends BaseFragment implements ISignatureTouc
                     baseActivity.popBackStack(UnitDetailsFragment.CLASS_TAG);
                 }
             } else {
-                if (getWorkItemsModel.getStatusCode() == 801) {
+                if (getWorkItemsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(getWorkItemsModel.getErrorMessage());
                 } else {
                     Utility.showToast(getWorkItemsModel.getErrorMessage());

@@ -1208,7 +1208,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
                 // Status code 801 goes to the activity's offline-mode popup. Any other failure
                 // clears the button label, so a later tap runs callUpdateStatus rather than the
                 // Complete path.
-                if (eventDetailModel.getStatusCode() == 801) {
+                if (eventDetailModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(eventDetailModel.getErrorMessage());
                 } else {
                     Utility.showErrorMessagePopup(getActivity(), eventDetailModel.getErrorMessage());
@@ -1229,7 +1229,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
                 updateEditableFeilds(statusModel.getCurrentStatus());
                 populateCreatedEventData(statusModel.getCurrentStatus());
             } else {
-                if (statusModel.getStatusCode() == 801) {
+                if (statusModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(statusModel.getErrorMessage());
                 } else {
                     // For errors other than 801, this dialog's OK button navigates back out of

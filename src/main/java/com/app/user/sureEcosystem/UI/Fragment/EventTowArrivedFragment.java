@@ -1098,7 +1098,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
                     Utility.getTinyDB().setBgSyncReqId(eventDetailModel.getEventDetail().getBgsyncRequestId());
                     callGetCustomerDetail(eventDetailModel.getEventDetail().getCustomerId());
                 }
-            } else if (eventDetailModel.getStatusCode() == 801) {
+            } else if (eventDetailModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(eventDetailModel.getErrorMessage());
             } else {
                 Utility.showErrorMessagePopup(getActivity(), eventDetailModel.getErrorMessage());
@@ -1116,7 +1116,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
                 updateStatusButtonText(getStatusModel.getNextStatus(), getStatusModel.getCurrentStatus());
                 updateEditableFeilds(getStatusModel.getCurrentStatus());
                 populateCreatedEventData(getStatusModel.getCurrentStatus());
-            } else if (getStatusModel.getStatusCode() == 801) {
+            } else if (getStatusModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(getStatusModel.getErrorMessage());
             } else
                 showErrorMessageLocalDialog(getStatusModel.getErrorMessage());

@@ -21,6 +21,7 @@ import com.app.user.sureEcosystem.Model.FindEventDetailsModel;
 import com.app.user.sureEcosystem.Model.PhotoTypes;
 import com.app.user.sureEcosystem.Model.PhotoTypesModel;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -226,7 +227,7 @@ public class FindEventFragment extends BaseFragment implements IApiCallBack, IFr
             } else {
                 // Status 801 goes to the activity's offline-mode popup with the server message.
                 // Every other failure shows the generic toast.
-                if (findEventDetailsModel.getStatusCode() == 801) {
+                if (findEventDetailsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(findEventDetailsModel.getErrorMessage());
                 } else {
                     Utility.showToast("Invalid Event# or Unit#");

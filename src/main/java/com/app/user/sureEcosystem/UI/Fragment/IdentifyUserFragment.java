@@ -23,6 +23,7 @@ import com.app.user.sureEcosystem.Model.ValidateUserModel;
 import com.app.user.sureEcosystem.Model.YardList;
 import com.app.user.sureEcosystem.Model.YardsListModel;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.services.SendLocationStatusService;
@@ -314,7 +315,7 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
                 }
                 callGetUserApi(Item.getUserId());
             }
-            else if (Item.getStatusCode() == 801){
+            else if (Item.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE){
                 Utility.showErrorMessagePopup(getActivity(),Item.getErrorMessage());
             }
             else if (Item.isSessionLimitFull()){

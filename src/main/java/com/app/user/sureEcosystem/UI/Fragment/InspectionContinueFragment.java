@@ -442,7 +442,7 @@ public class InspectionContinueFragment extends BaseFragment implements IApiCall
                 }
             } else {
                 // Status 801 gets the offline-mode popup instead of a toast.
-                if (model.getStatusCode() == 801) {
+                if (model.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(model.getErrorMessage());
                 } else {
                     Utility.showToast(model.getErrorMessage());

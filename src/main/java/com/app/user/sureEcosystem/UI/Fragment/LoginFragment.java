@@ -242,7 +242,7 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
                         Utility.getTinyDB().setEulaURL(validateUserModel.getEulaURL());
                     }
                     callGetUserApi(validateUserModel.getUserId());
-                } else if (validateUserModel.getStatusCode() == 801) {
+                } else if (validateUserModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     Utility.showErrorMessagePopup(getActivity(), validateUserModel.getErrorMessage());
                 } else if (validateUserModel.isSessionLimitFull()) {
                     showDialogToContinueSession(validateUserModel.getErrorMessage());

@@ -786,7 +786,7 @@ public class OpenEventsFragment extends BaseFragment implements IFragmentBackPre
                         baseActivity.etSearchEventToolbar.setText("");
                     }
                 }
-            } else if (openEventModel.getStatusCode() == 801) {
+            } else if (openEventModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 disableFieldsForOfflineStatus();
                 Utility.showErrorMessagePopup(getActivity(), openEventModel.getErrorMessage());
             } else {

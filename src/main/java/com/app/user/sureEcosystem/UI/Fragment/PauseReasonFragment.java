@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.app.user.sureEcosystem.Delegates.IApiCallBack;
 import com.app.user.sureEcosystem.Model.PauseEventModel;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -169,7 +170,7 @@ public class PauseReasonFragment extends BaseFragment implements IApiCallBack {
         } else {
             // A status code of 801 shows the error in the offline-mode popup; any other failure
             // shows it as a toast.
-            if (pauseEventModel.getStatusCode() == 801) {
+            if (pauseEventModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(pauseEventModel.getErrorMessage());
             } else
                 Utility.showToast(pauseEventModel.getErrorMessage());

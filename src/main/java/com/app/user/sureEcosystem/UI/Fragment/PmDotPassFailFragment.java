@@ -28,6 +28,7 @@ import com.app.user.sureEcosystem.Model.WorkItem;
 import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveInspectionRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Logger;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
@@ -363,7 +364,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
                 // "jpeg" matches the format the signature file and bitmap were compressed to.
                 callCompleteWorkItem(receiverSignatureBase64Data, "jpeg");
             } else {
-                if (saveInspectionModel.getStatusCode() == 801) {
+                if (saveInspectionModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(saveInspectionModel.getErrorMessage());
                 } else {
                     Utility.showToast(saveInspectionModel.getErrorMessage());
@@ -384,7 +385,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
                 DBHelper.instance().deleteRepairPhotosForWorkItemId(Utility.getTinyDB().getWorkItemId());
                 callGetWorkItemsApi();
             } else {
-                if (completeWorkItemModel.getStatusCode() == 801) {
+                if (completeWorkItemModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(completeWorkItemModel.getErrorMessage());
                 } else {
                     Utility.showToast(getActivity(), completeWorkItemModel.getErrorMessage());
@@ -421,7 +422,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
                         }
                     }
                 } else {
-                    if (getWorkItemsModel.getStatusCode() == 801) {
+                    if (getWorkItemsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                         baseActivity.showErrorMessagePopupForOfflineMode(getWorkItemsModel.getErrorMessage());
                     } else {
                         Utility.showToast(getWorkItemsModel.getErrorMessage());
@@ -438,7 +439,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
                         baseActivity.popBackStack(UnitDetailsFragment.CLASS_TAG);
                     }
                 } else {
-                    if (getWorkItemsModel.getStatusCode() == 801) {
+                    if (getWorkItemsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                         baseActivity.showErrorMessagePopupForOfflineMode(getWorkItemsModel.getErrorMessage());
                     } else {
                         Utility.showToast(getWorkItemsModel.getErrorMessage());

@@ -33,6 +33,7 @@ import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Request.EventPhoto;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveRepairPhotoRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.services.UploadRepairPhotoService;
@@ -720,7 +721,7 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
             {
                 // Status 801 shows the offline-mode popup. Any other failure shows the error text
                 // as a toast.
-                if (createRepairModel.getStatusCode()==801)
+                if (createRepairModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE)
                     baseActivity.showErrorMessagePopupForOfflineMode(createRepairModel.getErrorMessage());
                 else
                     Utility.showToast(createRepairModel.getErrorMessage());
@@ -737,7 +738,7 @@ public class RepairNeededDecisionFragment extends BaseFragment implements IApiCa
             }
             else
             {
-                if (saveRepairPhotoModel.getStatusCode()==801)
+                if (saveRepairPhotoModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE)
                     baseActivity.showErrorMessagePopupForOfflineMode(saveRepairPhotoModel.getErrorMessage());
             }
         }

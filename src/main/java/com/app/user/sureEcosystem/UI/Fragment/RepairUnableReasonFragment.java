@@ -15,6 +15,7 @@ import com.app.user.sureEcosystem.Model.CreateRepairModel;
 import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Request.EventPhoto;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.services.UploadRepairPhotoService;
 
@@ -126,7 +127,7 @@ public class RepairUnableReasonFragment extends BaseFragment implements IApiCall
                 // back stack name; it reads isRepairNeeded to mark the answer.
                 baseActivity.isRepairNeeded = true;
                 baseActivity.popBackStack(Utility.getTinyDB().getScreenTag());
-            } else if (createRepairModel.getStatusCode() == 801) {
+            } else if (createRepairModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(createRepairModel.getErrorMessage());
             } else {
                 Utility.showToast(createRepairModel.getErrorMessage());

@@ -25,6 +25,7 @@ import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.Delegates.IApiCallBack;
 import com.app.user.sureEcosystem.Model.VinScanModel;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -316,7 +317,7 @@ public class ScanUnitFragment extends BaseFragment implements IApiCallBack {
                 baseActivity.setFragment(unitDetailsFragment, true);
             } else
                 Utility.showToast(getString(R.string.error_no_work_items_found));
-        } else if (vinScanModel.getStatusCode() == 801) {
+        } else if (vinScanModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
             baseActivity.showErrorMessagePopupForOfflineMode(vinScanModel.getErrorMessage());
         } else {
             // In the new-repair flow the contact popup and the invalid-VIN popup are both shown.

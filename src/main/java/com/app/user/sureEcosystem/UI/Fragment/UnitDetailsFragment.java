@@ -214,7 +214,7 @@ public class UnitDetailsFragment extends BaseFragment implements IApiCallBack, U
             GetWorkItemsModel getWorkItemsModel = (GetWorkItemsModel) object;
             if (getWorkItemsModel.getResult() && TextUtils.isEmpty(getWorkItemsModel.getErrorMessage())) {
                 showWorkItems(getWorkItemsModel.getWorkItems());
-            } else if (getWorkItemsModel.getStatusCode() == 801) {
+            } else if (getWorkItemsModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(getWorkItemsModel.getErrorMessage());
             } else {
                 Utility.showToast(getWorkItemsModel.getErrorMessage());
@@ -225,7 +225,7 @@ public class UnitDetailsFragment extends BaseFragment implements IApiCallBack, U
             if (startWorkItemModel.getResult() && TextUtils.isEmpty(startWorkItemModel.getErrorMessage())) {
                 startWorkItemModel.save();
                 openWorkItem(selectedWorkItem);
-            } else if (startWorkItemModel.getStatusCode() == 801) {
+            } else if (startWorkItemModel.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                 baseActivity.showErrorMessagePopupForOfflineMode(startWorkItemModel.getErrorMessage());
             } else {
                 Utility.showToast(startWorkItemModel.getErrorMessage());

@@ -25,6 +25,7 @@ import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.CompleteYardCheckEventRequest;
 import com.app.user.sureEcosystem.Request.RepairData;
 import com.app.user.sureEcosystem.Request.SaveInspectionRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.UI.Adapter.EventReviewRecyclerViewAdapter;
@@ -328,7 +329,7 @@ public class YardCheckCompleteFragment extends BaseFragment implements IApiCallB
                 baseActivity.setFragment(eventSignOffFragment, true);
             } else {
                 // status 801 is handled as offline mode
-                if (model.getStatusCode() == 801) {
+                if (model.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(model.getErrorMessage());
                 } else {
                     Utility.showToast(model.getErrorMessage());
@@ -354,7 +355,7 @@ public class YardCheckCompleteFragment extends BaseFragment implements IApiCallB
             } else {
                 // Completion failures use the same split as the save response: status 801 opens
                 // the offline-mode popup, anything else shows the server message as a toast.
-                if (model.getStatusCode() == 801) {
+                if (model.getStatusCode() == AppConstants.CODE_SYSTEM_OFFLINE) {
                     baseActivity.showErrorMessagePopupForOfflineMode(model.getErrorMessage());
                 } else {
                     Utility.showToast(model.getErrorMessage());
