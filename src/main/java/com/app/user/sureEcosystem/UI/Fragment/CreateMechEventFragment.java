@@ -31,6 +31,7 @@ import com.app.user.sureEcosystem.Request.Contact;
 import com.app.user.sureEcosystem.Request.CreateNewEventRequest;
 import com.app.user.sureEcosystem.Request.CustData;
 import com.app.user.sureEcosystem.Request.Unit;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -468,7 +469,7 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
     private boolean isPriceOutOfRange() {
         try {
             return !(Double.parseDouble(etPriceCreateMechEvent.getText().toString()) <
-                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateMechEvent.getText().toString()) > 15000;
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateMechEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
         } catch (NumberFormatException e) {
             return true;
         }

@@ -33,6 +33,7 @@ import com.app.user.sureEcosystem.Request.Contact;
 import com.app.user.sureEcosystem.Request.CreateNewEventRequest;
 import com.app.user.sureEcosystem.Request.CustData;
 import com.app.user.sureEcosystem.Request.Unit;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -493,7 +494,7 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
     private boolean isPriceOutOfRange() {
         try {
             return !(Double.parseDouble(etPriceCreateTireEvent.getText().toString()) <
-                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTireEvent.getText().toString()) > 15000;
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTireEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
         } catch (NumberFormatException e) {
             return true;
         }

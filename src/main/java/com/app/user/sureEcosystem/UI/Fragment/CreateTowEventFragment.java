@@ -31,6 +31,7 @@ import com.app.user.sureEcosystem.Request.Contact;
 import com.app.user.sureEcosystem.Request.CreateNewEventRequest;
 import com.app.user.sureEcosystem.Request.CustData;
 import com.app.user.sureEcosystem.Request.Unit;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -373,7 +374,7 @@ public class CreateTowEventFragment extends BaseFragment implements View.OnClick
     private boolean isPriceOutOfRange() {
         try {
             return !(Double.parseDouble(etPriceCreateTowEvent.getText().toString()) <
-                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTowEvent.getText().toString()) > 15000;
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTowEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
         } catch (NumberFormatException e) {
             return true;
         }

@@ -1188,7 +1188,7 @@ public class EventMechanicalFragment extends BaseFragment implements IApiCallBac
         // Prices above 15000 are rejected and 15000 itself passes. The text must parse as a
         // number, since parseDouble throws otherwise and the surrounding onClick catch then drops
         // the tap.
-        if (Double.parseDouble(etEstimatedPriceMechanicalEvent.getText().toString()) > 15000) {
+        if (Double.parseDouble(etEstimatedPriceMechanicalEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         }

@@ -546,7 +546,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
                 return false;
             }
             // The price limit is inclusive: 15000 passes and 15000.01 is refused.
-            if (Double.parseDouble(etEstimatedPriceTireEvent.getText().toString()) > 15000.0) {
+            if (Double.parseDouble(etEstimatedPriceTireEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT) {
                 Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
                 return false;
             }

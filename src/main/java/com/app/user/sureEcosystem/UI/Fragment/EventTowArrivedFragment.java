@@ -440,7 +440,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
             return false;
         }
 
-        else if (Double.parseDouble(etEstimatedPriceTowEvent.getText().toString()) > 15000.00) {
+        else if (Double.parseDouble(etEstimatedPriceTowEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         }

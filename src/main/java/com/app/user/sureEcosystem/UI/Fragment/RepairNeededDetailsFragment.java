@@ -37,6 +37,7 @@ import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.CreateRepairRequest;
 import com.app.user.sureEcosystem.Request.EventPhoto;
 import com.app.user.sureEcosystem.Request.SaveRepairPhotoRequest;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.BitmapUtils;
 import com.app.user.sureEcosystem.Tools.ImageFilePath;
 import com.app.user.sureEcosystem.Tools.Logger;
@@ -1049,7 +1050,7 @@ public class RepairNeededDetailsFragment extends BaseFragment {
         } else if (etEstimatedPriceRepairNeeded.getText().toString().trim().isEmpty()) {
             Utility.showToast(getActivity(), getString(R.string.toast_please_enter_estimated_cost));
             return false;
-        } else if (Double.parseDouble(etEstimatedPriceRepairNeeded.getText().toString()) >= 15000) {
+        } else if (Double.parseDouble(etEstimatedPriceRepairNeeded.getText().toString()) >= AppConstants.ESTIMATED_PRICE_LIMIT) {
             Utility.showToast(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         } else if (layoutComplaintIssueRepairNeededDetails.getVisibility() == View.VISIBLE &&
