@@ -18,6 +18,7 @@ import com.app.user.sureEcosystem.Model.CreateUserModel;
 import com.app.user.sureEcosystem.Model.User;
 import com.app.user.sureEcosystem.Request.SendLocationStatusToServerRequest;
 import com.app.user.sureEcosystem.Server.RestClient;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Logger;
 import com.app.user.sureEcosystem.Tools.Utility;
 
@@ -206,7 +207,7 @@ public class SendLocationStatusService extends Service {
             return null;
         }
 
-        SendLocationStatusToServerRequest result = new SendLocationStatusToServerRequest(String.valueOf(20),
+        SendLocationStatusToServerRequest result = new SendLocationStatusToServerRequest(String.valueOf(AppConstants.DSP_ID),
                 "YOUR_API_KEY",
                 currentLoginUser.getPhoneNo(),
                 driver, vehicle);

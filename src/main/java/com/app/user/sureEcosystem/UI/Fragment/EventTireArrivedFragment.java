@@ -879,7 +879,7 @@ public class EventTireArrivedFragment extends BaseFragment implements IApiCallBa
         // events.
         bundle.putParcelableArrayList("selectedPhotoList", (ArrayList<? extends Parcelable>) eventPhotoList);
         if (baseActivity.isFromFindEvent) {
-            bundle.putInt("screenType", 103);
+            bundle.putInt(AppConstants.STRING_SCREEN_TYPE, AppConstants.IS_FROM_FIND_EVENT);
         }
         GalleryGridViewFragment galleryGridViewFragment = new GalleryGridViewFragment();
         galleryGridViewFragment.setArguments(bundle);

@@ -758,7 +758,7 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
         bundle.putParcelableArrayList("selectedPhotoList", (ArrayList<? extends Parcelable>) eventPhotoList);
         // The screen type 103 is sent only in find-event mode.
         if (baseActivity.isFromFindEvent)
-            bundle.putInt("screenType", 103);
+            bundle.putInt(AppConstants.STRING_SCREEN_TYPE, AppConstants.IS_FROM_FIND_EVENT);
         GalleryGridViewFragment galleryGridViewFragment = new GalleryGridViewFragment();
         galleryGridViewFragment.setArguments(bundle);
         baseActivity.setFragment(galleryGridViewFragment, true);

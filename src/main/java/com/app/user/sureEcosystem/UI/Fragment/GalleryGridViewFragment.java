@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.R;
 import com.app.user.sureEcosystem.Request.EventPhoto;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.UI.Adapter.GalleryGridViewAdapter;
@@ -63,7 +64,7 @@ public class GalleryGridViewFragment extends BaseFragment implements View.OnClic
         if (bundle != null) {
             selectedPhotosList = bundle.getParcelableArrayList("selectedPhotoList");
             // A missing "screenType" argument reads as 0, which takes the database-delete branch.
-            SCREEN_TYPE = bundle.getInt("screenType");
+            SCREEN_TYPE = bundle.getInt(AppConstants.STRING_SCREEN_TYPE);
         }
 
         galleryGridViewAdapter = new GalleryGridViewAdapter(getActivity(), R.layout.gallery_gridview_layout_list_item, selectedPhotosList);
@@ -139,7 +140,7 @@ public class GalleryGridViewFragment extends BaseFragment implements View.OnClic
                     // For screen types 101 and 103 the photo is removed only in memory, and the
                     // activity's updatedList is replaced with what remains. Every other type
                     // deletes the stored photo by id first.
-                    if (SCREEN_TYPE == 101 || SCREEN_TYPE == 103) {
+                    if (SCREEN_TYPE == AppConstants.IS_FROM_REPAIR || SCREEN_TYPE == AppConstants.IS_FROM_FIND_EVENT) {
 
                         selectedPhotosList.remove(position);
                         baseActivity.updatedList.clear();

@@ -18,6 +18,7 @@ import com.app.user.sureEcosystem.Database.DBHelper;
 import com.app.user.sureEcosystem.Model.InspectionNewQuestionTable;
 import com.app.user.sureEcosystem.Model.PmDotAllQuestionsAnswers;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.UI.Adapter.InspectionNewQuestionsAdapter;
@@ -264,7 +265,7 @@ public class InspectionInCabStartupInspectionQuesFragment extends BaseFragment i
         inspectionItemList = (ArrayList<InspectionNewQuestionTable>) DBHelper.instance().getInspectionNewQuestion("QUE112");
         checkSelectedItemCount();
         // Runs even for empty text, so the stored "Current Mileage" can become an empty string.
-        Utility.getTinyDB().setStringValue("Current Mileage",name);
+        Utility.getTinyDB().setStringValue(AppConstants.CURRENT_MILEAGE,name);
 
     }
 }

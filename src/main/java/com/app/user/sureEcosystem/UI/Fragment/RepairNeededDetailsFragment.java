@@ -221,8 +221,8 @@ public class RepairNeededDetailsFragment extends BaseFragment {
         /*
         For inspection type 4, automatically populate the current mileage entered by the user.
          */
-        if (Utility.getTinyDB().getInspectionTypeNumber() == 4 && !Utility.getTinyDB().getStringValueForKey("Current Mileage").isEmpty()) {
-            etMileageHUB.setText(Utility.getTinyDB().getStringValueForKey("Current Mileage"));
+        if (Utility.getTinyDB().getInspectionTypeNumber() == 4 && !Utility.getTinyDB().getStringValueForKey(AppConstants.CURRENT_MILEAGE).isEmpty()) {
+            etMileageHUB.setText(Utility.getTinyDB().getStringValueForKey(AppConstants.CURRENT_MILEAGE));
         }
         if (filter1 != null) {
             etEstimatedPriceRepairNeeded.setFilters(new InputFilter[]{filter1});
@@ -706,7 +706,7 @@ public class RepairNeededDetailsFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("selectedPhotoList", (ArrayList<? extends Parcelable>) eventPhotoList);
         // Passes the current photo list to the gallery grid along with its screen type.
-        bundle.putInt("screenType", 101);
+        bundle.putInt(AppConstants.STRING_SCREEN_TYPE, AppConstants.IS_FROM_REPAIR);
         GalleryGridViewFragment galleryGridViewFragment = new GalleryGridViewFragment();
         galleryGridViewFragment.setArguments(bundle);
         baseActivity.setFragment(galleryGridViewFragment, true);
