@@ -153,7 +153,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
             listInspectionData.add(repairData);
         }
 		/*BREAK AND TIRE Data*/
-        PmDotBreakThicknessDataModel pmDotBreakThicknessDataModel = DBHelper.instance().getBreakThicknessData(workItemId, 2);
+        PmDotBreakThicknessDataModel pmDotBreakThicknessDataModel = DBHelper.instance().getBreakThicknessData(workItemId, InspectionPmDotBreakFragment.SCREEN_TYPE);
         // Each label is paired with one getter, and the order of these calls sets the order of
         // entries sent in the request. Changing a label changes the question text the server
         // receives.
@@ -166,7 +166,7 @@ public class PmDotPassFailFragment extends BaseFragment implements ISignatureTou
         addExtraFieldsForBreakAndTirePmDot("RR-Slack Adjuster Push Rod travel in inches", pmDotBreakThicknessDataModel.getSlackRearMin());
         addExtraFieldsForBreakAndTirePmDot("LR-Slack Adjuster Push Rod travel in inches", pmDotBreakThicknessDataModel.getSlackRearMax());
 
-        PmDotTireAirPressureDataModel pmDotTireAirPressureDataModel = DBHelper.instance().getTireAirPressureData(workItemId, 4);
+        PmDotTireAirPressureDataModel pmDotTireAirPressureDataModel = DBHelper.instance().getTireAirPressureData(workItemId, InspectionPmDotTireFragment.SCREEN_TYPE);
         addExtraFieldsForBreakAndTirePmDot("RFO-Tread Depth in 32nds", pmDotTireAirPressureDataModel.getTireFrontMin1());
         addExtraFieldsForBreakAndTirePmDot("RFO-Tire PSI", pmDotTireAirPressureDataModel.getTireFrontMin2());
 
