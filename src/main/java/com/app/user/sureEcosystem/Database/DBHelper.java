@@ -275,28 +275,23 @@ public class DBHelper {
     }
 
     public List<GeneralPmDotQuestionTable> getGeneralPmDotQuestions() {
-        List<GeneralPmDotQuestionTable> mPmDotQuestionTableList = new Select().from(GeneralPmDotQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(GeneralPmDotQuestionTable.class).execute();
     }
 
     public List<VehiclePmDotQuestionTable> getVehiclePmDotQuestions() {
-        List<VehiclePmDotQuestionTable> mPmDotQuestionTableList = new Select().from(VehiclePmDotQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(VehiclePmDotQuestionTable.class).execute();
     }
 
     public List<BreakPmDotQuestionTable> getBreakPmDotQuestions() {
-        List<BreakPmDotQuestionTable> mPmDotQuestionTableList = new Select().from(BreakPmDotQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(BreakPmDotQuestionTable.class).execute();
     }
 
     public List<TirePmDotQuestionTable> getTirePmDotQuestions() {
-        List<TirePmDotQuestionTable> mPmDotQuestionTableList = new Select().from(TirePmDotQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(TirePmDotQuestionTable.class).execute();
     }
 
     public List<InspectionNewQuestionTable> getInspectionNewQuestion() {
-        List<InspectionNewQuestionTable> mPmDotQuestionTableList = new Select().from(InspectionNewQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(InspectionNewQuestionTable.class).execute();
     }
 
     /**
@@ -304,8 +299,7 @@ public class DBHelper {
      * takes workItemId and screenType reads PmDotTireOrBreaksDataModel instead.
      */
     public List<TirePmDotQuestionTable> getTireOrBreaksData() {
-        List<TirePmDotQuestionTable> mPmDotQuestionTableList = new Select().from(TirePmDotQuestionTable.class).execute();
-        return mPmDotQuestionTableList;
+        return new Select().from(TirePmDotQuestionTable.class).execute();
     }
 
     /**
@@ -313,9 +307,8 @@ public class DBHelper {
      * number gives an empty list.
      */
     public List<InspectionNewQuestionTable> getInspectionNewQuestion(String number) {
-        List<InspectionNewQuestionTable> mListData = new Select().from(InspectionNewQuestionTable.class).
+        return new Select().from(InspectionNewQuestionTable.class).
                 where("questionScreenNumber = ?", number).execute();
-        return mListData;
     }
 
     /**
@@ -323,10 +316,9 @@ public class DBHelper {
      * conditions must hold.
      */
     public List<InspectionNewQuestionTable> getInspectionNewQuestionAnswerType(String number, int type) {
-        List<InspectionNewQuestionTable> mListData = new Select().from(InspectionNewQuestionTable.class).
+        return new Select().from(InspectionNewQuestionTable.class).
                 where("questionScreenNumber = ?", number)
                 .where("answerType = ?", type).execute();
-        return mListData;
     }
 
     /**

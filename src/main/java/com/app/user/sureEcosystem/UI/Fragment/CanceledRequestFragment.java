@@ -48,8 +48,7 @@ public class CanceledRequestFragment extends BaseFragment implements IApiCallBac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.canceled_killed_converastion_request, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.canceled_killed_converastion_request, container, false);
     }
 
     private void bindConversationDetailView(View view) {

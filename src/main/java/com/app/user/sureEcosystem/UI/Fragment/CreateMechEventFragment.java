@@ -609,8 +609,7 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
         // kept. "12 Main St, Springfield, IL 62701" with locality "Springfield" gives "12 Main St,
         // ". When the locality does not occur, the whole line is returned. A null locality makes
         // split throw, and setAddress() catches that.
-        String street = strAddress.split(strLocality)[0];
-        return street;
+        return strAddress.split(strLocality)[0];
 
     }
 

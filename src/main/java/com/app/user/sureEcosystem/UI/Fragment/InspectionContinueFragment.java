@@ -204,10 +204,9 @@ public class InspectionContinueFragment extends BaseFragment implements IApiCall
             case R.id.tvFleetnetContactNumberInspectionContinue:
                 if (Utility.isCallingSupported(baseActivity)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    String phoneNumber = fleetnetMobileNumber;
                     // Uri.encode escapes characters such as spaces or '+' so the tel: URI stays
                     // valid.
-                    intent.setData(Uri.parse("tel:" + Uri.encode(phoneNumber.toString())));
+                    intent.setData(Uri.parse("tel:" + Uri.encode(fleetnetMobileNumber)));
                     startActivity(intent);
                 } else {
                     Utility.showToast(getString(R.string.no_dialer_error_message));

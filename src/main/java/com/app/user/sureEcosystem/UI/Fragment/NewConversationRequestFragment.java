@@ -110,9 +110,7 @@ public class NewConversationRequestFragment extends BaseFragment implements IApi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Only the layout is inflated here. Fields are bound once the details response arrives.
-        View inflatedView = inflater.inflate(R.layout.new_converastion_request, container, false);
-
-        return inflatedView;
+        return inflater.inflate(R.layout.new_converastion_request, container, false);
     }
 
 

@@ -124,7 +124,7 @@ public class ValidateTmCareUnitFragment extends BaseFragment implements IApiCall
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if ((etVINCode.getText().length() > 0 || etUnitNo.getText().length() > 0)
-                        && !strGetYardName.toString().isEmpty()) {
+                        && !strGetYardName.isEmpty()) {
                     btnValidate.setBackgroundColor(getResources().getColor(R.color.btn_validate_enable));
                     btnValidate.setOnClickListener(ValidateTmCareUnitFragment.this);
                 } else {
@@ -413,7 +413,7 @@ public class ValidateTmCareUnitFragment extends BaseFragment implements IApiCall
 
     private boolean isValid() {
 
-        if (TextUtils.isEmpty(strGetYardName.toString().trim())) {
+        if (TextUtils.isEmpty(strGetYardName.trim())) {
             Utility.showToast(getResources().getString(R.string.label_message_choose_yard));
             return false;
         } else if (TextUtils.isEmpty(etUnitNo.getText().toString().trim())) {
@@ -579,7 +579,7 @@ public class ValidateTmCareUnitFragment extends BaseFragment implements IApiCall
         dialog.dismiss();
         // Picking a yard can complete either the VIN-and-yard pair or the unit-and-yard pair.
         if ((etVINCode.getText().length() > 0 || etUnitNo.getText().length() > 0)
-                && !strGetYardName.toString().isEmpty()) {
+                && !strGetYardName.isEmpty()) {
             btnValidate.setBackgroundColor(getResources().getColor(R.color.btn_validate_enable));
             btnValidate.setOnClickListener(this);
         } else {
