@@ -38,9 +38,9 @@ public class ChooseYardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        YardList eventProvider = yardLists.get(i);
+        YardList yard = yardLists.get(i);
         ServiceItemView serviceItemView = ((ServiceItemView) viewHolder);
-        serviceItemView.tvServiceType.setText(eventProvider.getName());
+        serviceItemView.tvServiceType.setText(yard.getName());
         // One line per row keeps every row the same height, whatever the length of the yard name.
         serviceItemView.tvServiceType.setLines(1);
     }

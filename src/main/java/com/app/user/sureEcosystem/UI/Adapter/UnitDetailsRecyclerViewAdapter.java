@@ -40,19 +40,19 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
 
     @Override
     public void onBindViewHolder(@NonNull final UnitDetailsRecyclerViewAdapter.ViewHolder holder, int position) {
-        WorkItem earlyBird = workItemsList.get(position);
+        WorkItem workItem = workItemsList.get(position);
 
 
-        holder.tvUnitName.setText(earlyBird.getWorkItemDescription());
-        holder.tvUnitDueDate.setText(earlyBird.getDueDate());
+        holder.tvUnitName.setText(workItem.getWorkItemDescription());
+        holder.tvUnitDueDate.setText(workItem.getDueDate());
 
         // Denied takes precedence over approval. Not denied and not approved shows "pending", and
         // only an approved, non-denied item shows the arrow instead of a label.
-        if (earlyBird.getDenied()) {
+        if (workItem.getDenied()) {
             holder.tvUnitStatusPending.setVisibility(View.VISIBLE);
             holder.arrow_red.setVisibility(View.GONE);
             holder.tvUnitStatusPending.setText(context.getString(R.string.unit_status_denied));
-        } else if (!earlyBird.getApproved()) {
+        } else if (!workItem.getApproved()) {
             holder.tvUnitStatusPending.setVisibility(View.VISIBLE);
             holder.arrow_red.setVisibility(View.GONE);
             holder.tvUnitStatusPending.setText(context.getString(R.string.unit_status_pending));
@@ -67,15 +67,15 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
         // only when non-zero. A zero id hides the line, and any other type
         // hides the line.
         holder.tvUnitEventId.setVisibility(View.GONE);
-        if (earlyBird.getWorkItemType().equalsIgnoreCase("1")) {
-            if (earlyBird.getWalkAroundInspectionEventId() != 0) {
+        if (workItem.getWorkItemType().equalsIgnoreCase("1")) {
+            if (workItem.getWalkAroundInspectionEventId() != 0) {
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
-                holder.tvUnitEventId.setText("W/A Inspection Event Id: " + earlyBird.getWalkAroundInspectionEventId());
+                holder.tvUnitEventId.setText("W/A Inspection Event Id: " + workItem.getWalkAroundInspectionEventId());
             }
-        } else if (earlyBird.getWorkItemType().equalsIgnoreCase("2")) {
-            if (earlyBird.getpMInspectionEventId() != 0) {
+        } else if (workItem.getWorkItemType().equalsIgnoreCase("2")) {
+            if (workItem.getpMInspectionEventId() != 0) {
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
-                holder.tvUnitEventId.setText("PM Inspection Event Id: " + earlyBird.getpMInspectionEventId());
+                holder.tvUnitEventId.setText("PM Inspection Event Id: " + workItem.getpMInspectionEventId());
             }
         } else {
             holder.tvUnitEventId.setVisibility(View.GONE);
