@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.user.sureEcosystem.Model.WorkItem;
 import com.app.user.sureEcosystem.R;
+import com.app.user.sureEcosystem.Tools.AppConstants;
 
 import java.util.ArrayList;
 
@@ -67,12 +68,12 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
         // only when non-zero. A zero id hides the line, and any other type
         // hides the line.
         holder.tvUnitEventId.setVisibility(View.GONE);
-        if (workItem.getWorkItemType().equalsIgnoreCase("1")) {
+        if (workItem.getWorkItemType().equalsIgnoreCase(AppConstants.ITEM_WALK_AROUND)) {
             if (workItem.getWalkAroundInspectionEventId() != 0) {
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
                 holder.tvUnitEventId.setText("W/A Inspection Event Id: " + workItem.getWalkAroundInspectionEventId());
             }
-        } else if (workItem.getWorkItemType().equalsIgnoreCase("2")) {
+        } else if (workItem.getWorkItemType().equalsIgnoreCase(AppConstants.ITEM_PM_DOT)) {
             if (workItem.getpMInspectionEventId() != 0) {
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
                 holder.tvUnitEventId.setText("PM Inspection Event Id: " + workItem.getpMInspectionEventId());

@@ -997,14 +997,14 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
                     /* get extra repairs from db */
                     List<CreateRepairRequest> extraRepairs = DBHelper.instance().getExtraRepairsFromDb(questionId, workItemId);
                     /* to check type of work item */
-                    if (workItemTypeFromDb.equalsIgnoreCase("1")) {
+                    if (workItemTypeFromDb.equalsIgnoreCase(AppConstants.ITEM_WALK_AROUND)) {
                         // if there are no extra repairs from db, delete question from walk around qa table
                         if (extraRepairs.size() == 0) {
                             // A walk-around answer is removed only when no extra repairs remain
                             // for its question.
                             DBHelper.instance().deleteQuestionAnswerFromWalkAroundQueAns(questionId, workItemId);
                         }
-                    } else if (workItemTypeFromDb.equalsIgnoreCase("2")) {
+                    } else if (workItemTypeFromDb.equalsIgnoreCase(AppConstants.ITEM_PM_DOT)) {
                         if (extraRepairs.size() == 0) {
                             DBHelper.instance().deleteQuestionAnswerFromPmDotQueAns(questionId, workItemId);
                         }
