@@ -181,7 +181,7 @@ public class FireBaseNotificationService extends FirebaseMessagingService {
         //Sound
         String soundPackageName = this.getPackageName();
 
-        Uri defaultSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + soundPackageName + "/2131689472");
+        Uri defaultSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + soundPackageName + "/" + R.raw.notification_sound);
         if (defaultSound == null)
             defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
