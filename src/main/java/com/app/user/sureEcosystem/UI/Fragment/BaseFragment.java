@@ -3,8 +3,11 @@ package com.app.user.sureEcosystem.UI.Fragment;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
+import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Logger;
+import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
 /**
@@ -42,5 +45,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
 
+    }
+
+    /**
+     * Checks the entered price against the repair limit
+     *
+     * @return true when the price is not accepted or cannot be read as a number
+     */
+    protected boolean isPriceOutOfRange(EditText price) {
+        try {
+            return !(Double.parseDouble(price.getText().toString()) <
+                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(price.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }

@@ -31,7 +31,6 @@ import com.app.user.sureEcosystem.Request.Contact;
 import com.app.user.sureEcosystem.Request.CreateNewEventRequest;
 import com.app.user.sureEcosystem.Request.CustData;
 import com.app.user.sureEcosystem.Request.Unit;
-import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -435,7 +434,7 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
         } else if (etPriceCreateMechEvent.getText().toString().trim().isEmpty()) {
             Utility.showToast(getString(R.string.toast_please_enter_estimated_cost));
             return false;
-        } else if (isPriceOutOfRange()) {
+        } else if (isPriceOutOfRange(etPriceCreateMechEvent)) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         } else if (etApprovedByCreateMechEvent.getText().toString().trim().isEmpty()) {
@@ -459,20 +458,6 @@ public class CreateMechEventFragment extends BaseFragment implements View.OnClic
         }
 
         return true;
-    }
-
-    /**
-     * Checks the entered price against the repair limit
-     *
-     * @return true when the price is not accepted or cannot be read as a number
-     */
-    private boolean isPriceOutOfRange() {
-        try {
-            return !(Double.parseDouble(etPriceCreateMechEvent.getText().toString()) <
-                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateMechEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     @Override

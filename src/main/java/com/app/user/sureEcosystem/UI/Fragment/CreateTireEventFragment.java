@@ -33,7 +33,6 @@ import com.app.user.sureEcosystem.Request.Contact;
 import com.app.user.sureEcosystem.Request.CreateNewEventRequest;
 import com.app.user.sureEcosystem.Request.CustData;
 import com.app.user.sureEcosystem.Request.Unit;
-import com.app.user.sureEcosystem.Tools.AppConstants;
 import com.app.user.sureEcosystem.Tools.Utility;
 import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 
@@ -479,25 +478,11 @@ public class CreateTireEventFragment extends BaseFragment implements View.OnClic
         } else if (etZipCreateTireEvent.getText().toString().isEmpty()) {
             Utility.showToast(getString(R.string.enter_zip));
             return false;
-        } else if (isPriceOutOfRange()) {
+        } else if (isPriceOutOfRange(etPriceCreateTireEvent)) {
             Utility.showErrorMessagePopup(getActivity(), getString(R.string.estimated_price_validate));
             return false;
         }
         return true;
-    }
-
-    /**
-     * Checks the entered price against the repair limit
-     *
-     * @return true when the price is not accepted or cannot be read as a number
-     */
-    private boolean isPriceOutOfRange() {
-        try {
-            return !(Double.parseDouble(etPriceCreateTireEvent.getText().toString()) <
-                    Float.parseFloat(Utility.getTinyDB().getCustomerMaxRepaireLimit())) || Double.parseDouble(etPriceCreateTireEvent.getText().toString()) > AppConstants.ESTIMATED_PRICE_LIMIT;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     @Override
