@@ -29,7 +29,6 @@ import com.app.user.sureEcosystem.UI.Activity.BaseActivity;
 import com.app.user.sureEcosystem.services.SendLocationStatusService;
 import com.app.user.sureEcosystem.services.SendLoginStatusService;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -200,7 +199,7 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
                         Utility.getTinyDB().getLoginSessionId(),"2.1.0",
                         Build.MANUFACTURER,
                         Build.MODEL,
-                        getOsVersionName());
+                        LoginFragment.getOsVersionName());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -348,7 +347,7 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
                                 Utility.getTinyDB().getLoginSessionId(),"2.1.0",
                                 Build.MANUFACTURER,
                                 Build.MODEL,
-                                getOsVersionName());
+                                LoginFragment.getOsVersionName());
                     }
                 });
 
@@ -361,19 +360,6 @@ public class IdentifyUserFragment extends BaseFragment implements IApiCallBack{
         alertDialogBuilder.show();
     }
 
-
-    private static String getOsVersionName() {
-        for (Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (field.getInt(null) == Build.VERSION.SDK_INT) {
-                    return field.getName();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return "";
-    }
 
     private void callGetUserApi(int userId){
         baseActivity.showProgressDialog(R.string.please_wait);

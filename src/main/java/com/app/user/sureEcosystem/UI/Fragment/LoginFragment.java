@@ -312,7 +312,11 @@ public class LoginFragment extends BaseFragment implements IFragmentBackPressed,
         }
     }
 
-    private static String getOsVersionName() {
+    /**
+     * The name of the Build.VERSION_CODES field for this SDK level, or the release when none
+     * matches. IdentifyUserFragment sends the same value.
+     */
+    static String getOsVersionName() {
         for (Field field : Build.VERSION_CODES.class.getFields()) {
             try {
                 if (field.getInt(null) == Build.VERSION.SDK_INT) {
