@@ -49,9 +49,8 @@ public class InspectionPmDotVehicleAdapter extends RecyclerView.Adapter<Inspecti
         holder.tvInspectionPmDotItemName.setText(category);
 
         // An empty map, or a position with no entry, leaves the row's buttons unchecked and
-        // enabled. Only
-        // "na", "Pass" and "Repair Needed" are recognised, and the match is case-sensitive, so
-        // "NA" checks nothing.
+        // enabled. Only "na", "Pass" and "Repair Needed" are recognised, and the match is
+        // case-sensitive, so "NA" checks nothing.
         holder.rbRepairNeeded.setChecked(false);
         holder.rbPass.setChecked(false);
         holder.rbNA.setChecked(false);

@@ -28,8 +28,8 @@ public class OpenEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final static int TYPE_HEADER = 0;
     private final static int TYPE_ITEM = 1;
     /**
-     * Shared by all rows. It is set on every bind from the row's getAnInspection(); a row with null
-     * sets it to false.
+     * Shared by all rows. It is set on every bind from the row's getAnInspection(), which is never
+     * null.
      */
     public boolean isAnInspection = false;
     public ItemClickListener itemClickListener;
@@ -113,11 +113,7 @@ public class OpenEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 VHitem.tvServiceType.setText("");
             }
 
-            if (currentItem.getAnInspection() != null) {
-                isAnInspection = currentItem.getAnInspection();
-            } else {
-                isAnInspection = false;
-            }
+            isAnInspection = currentItem.getAnInspection();
 
             setEventNameAndImage(currentItem.getEventType(), VHitem, isAnInspection);
             displayUnitNumber(currentItem.getEventType(), VHitem, currentItem);

@@ -65,8 +65,7 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
         setImageForEvents(position, holder);
 
         // Type "1" shows the walk-around inspection id and type "2" the PM inspection id, each
-        // only when non-zero. A zero id hides the line, and any other type
-        // hides the line.
+        // only when non-zero. A zero id or any other type hides the line.
         holder.tvUnitEventId.setVisibility(View.GONE);
         if (workItem.getWorkItemType().equalsIgnoreCase(AppConstants.ITEM_WALK_AROUND)) {
             if (workItem.getWalkAroundInspectionEventId() != 0) {
@@ -78,8 +77,6 @@ public class UnitDetailsRecyclerViewAdapter extends RecyclerView.Adapter<UnitDet
                 holder.tvUnitEventId.setVisibility(View.VISIBLE);
                 holder.tvUnitEventId.setText("PM Inspection Event Id: " + workItem.getpMInspectionEventId());
             }
-        } else {
-            holder.tvUnitEventId.setVisibility(View.GONE);
         }
     }
 
