@@ -206,6 +206,7 @@ public class EventWorkJobsTest extends AppTestCase {
         openEvent("6002");
         waitForScreen(EventTowArrivedFragment.class);
         tapStatus("Acknowledge", "En Route", "Arrived");
+        assertTrue(view(R.id.btnMapItTowDestination).isEnabled()); // the first stop, for Loaded
         pickFromGallery(R.id.ivCaptureImageEventTow, 9);
         assertEquals("Please select photo which is not older than 8 hrs", dialogMessage());
         assertEquals(View.GONE, view(R.id.tvImageExtra).getVisibility());
@@ -245,6 +246,7 @@ public class EventWorkJobsTest extends AppTestCase {
         findEvent("6002", "TRK-1001");
         waitForScreen(EventTowArrivedFragment.class);
         tapStatus("Acknowledge", "En Route", "Arrived");
+        assertTrue(view(R.id.btnMapItTowDestination).isEnabled()); // the first stop, for Loaded
         takePhoto(R.id.ivCaptureImageEventTow);
         pickFromGallery(R.id.ivCaptureImageEventTow, 1);
         assertEquals("View Photos (2)", text(R.id.tvImageExtra));

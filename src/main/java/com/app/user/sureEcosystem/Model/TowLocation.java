@@ -18,16 +18,12 @@ public class TowLocation implements Parcelable {
     @SerializedName("Instructions")
     @Expose
     private String instructions;
-    /**
-     * An Integer field, so Gson accepts only whole numbers here; a value like 12.5 makes parsing
-     * fail.
-     */
     @SerializedName("LAT")
     @Expose
-    private Integer lAT;
+    private Double lAT;
     @SerializedName("LON")
     @Expose
-    private Integer lON;
+    private Double lON;
     @SerializedName("State")
     @Expose
     private String state;
@@ -46,8 +42,8 @@ public class TowLocation implements Parcelable {
 
     /**
      * Builds the object through the implicit no-arg constructor and sets the fields directly. It
-     * reads nine values in writeToParcel's order, and the Integer fields sit at positions three,
-     * four and six.
+     * reads nine values in writeToParcel's order; the coordinates sit at positions three and four,
+     * and the Integer stop number at six.
      */
     public final static Parcelable.Creator<TowLocation> CREATOR = new Creator<TowLocation>() {
 
@@ -59,8 +55,8 @@ public class TowLocation implements Parcelable {
             TowLocation instance = new TowLocation();
             instance.city = ((String) in.readValue((String.class.getClassLoader())));
             instance.instructions = ((String) in.readValue((String.class.getClassLoader())));
-            instance.lAT = ((Integer) in.readValue((Integer.class.getClassLoader())));
-            instance.lON = ((Integer) in.readValue((Integer.class.getClassLoader())));
+            instance.lAT = ((Double) in.readValue((Double.class.getClassLoader())));
+            instance.lON = ((Double) in.readValue((Double.class.getClassLoader())));
             instance.state = ((String) in.readValue((String.class.getClassLoader())));
             instance.stopNumber = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.street = ((String) in.readValue((String.class.getClassLoader())));
@@ -91,19 +87,19 @@ public class TowLocation implements Parcelable {
         this.instructions = instructions;
     }
 
-    public Integer getLAT() {
+    public Double getLAT() {
         return lAT;
     }
 
-    public void setLAT(Integer lAT) {
+    public void setLAT(Double lAT) {
         this.lAT = lAT;
     }
 
-    public Integer getLON() {
+    public Double getLON() {
         return lON;
     }
 
-    public void setLON(Integer lON) {
+    public void setLON(Double lON) {
         this.lON = lON;
     }
 
@@ -149,7 +145,7 @@ public class TowLocation implements Parcelable {
 
     /**
      * The order must match createFromParcel. Each value is written with its type tag, so nulls and
-     * the Integer/String types come back as written.
+     * the Double/Integer/String types come back as written.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(city);

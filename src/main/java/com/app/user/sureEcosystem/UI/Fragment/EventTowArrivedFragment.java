@@ -1219,6 +1219,8 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
                 // The tow destination is always taken from the first tow location, as five
                 // comma-separated fields.
                 towDestination = localtion.getStreet() + ", " + localtion.getStopNumber() + ", " + localtion.getCity() + ", " + localtion.getState() + ", " + localtion.getZip();
+                tvDestinationAddress.setText(localtion.getStreet());
+                tvDestinationCityState.setText(localtion.getCity() + ", " + localtion.getState() + ", " + localtion.getZip());
             } else {
                 // With no tow locations, the same five fields are sent empty, so the separators
                 // stay in place.
@@ -1258,6 +1260,8 @@ public class EventTowArrivedFragment extends BaseFragment implements IApiCallBac
             if (towLocationArrayList != null && towLocationArrayList.size() > 0) {
                 TowLocation localtion = towLocationArrayList.get(0);
                 towDestination = localtion.getStreet() + ", " + localtion.getStopNumber() + ", " + localtion.getCity() + ", " + localtion.getState() + ", " + localtion.getZip();
+                tvDestinationAddress.setText(localtion.getStreet());
+                tvDestinationCityState.setText(localtion.getCity() + ", " + localtion.getState() + ", " + localtion.getZip());
             } else {
                 towDestination = " , , , , ";
             }
