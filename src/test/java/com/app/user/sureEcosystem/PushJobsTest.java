@@ -3,6 +3,7 @@ package com.app.user.sureEcosystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,6 +44,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +56,7 @@ import java.util.List;
 /** Push requests (J25-J27, J8) and background reporting (J30, J31, J33). */
 public class PushJobsTest extends AppTestCase {
     private ConversationActivity conv;
+    private ActivityController<ConversationActivity> convController;
 
     /** The host hands the data message to the service; the user taps the notification it posts. */
     private <T extends Fragment> T push(Class<T> screen, String... data) {
@@ -65,7 +68,8 @@ public class PushJobsTest extends AppTestCase {
         assertEquals(1, posted.size());
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         manager.cancelAll();
-        conv = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        convController = Robolectric.buildActivity(ConversationActivity.class, open).setup();
+        conv = convController.get();
         waitFor(() -> screen.isInstance(shown()) && shown().getView() != null);
         return screen.cast(shown());
     }
@@ -194,6 +198,8 @@ public class PushJobsTest extends AppTestCase {
     public void j26AcknowledgeCancelledRequest() {
         logIn();
         push(CanceledRequestFragment.class, serviceRequest("502", "1", "0"));
+        conv = convController.recreate().get(); // the screen is turned
+        assertNull(shadowOf(app()).getNextStoppedService()); // and the login status goes on
         waitFor(() -> shows(R.id.tv_road_side_service_request).equals("Service Request Canceled"));
         assertEquals("Driver fixed it", shows(R.id.tvReason));
         tap(R.id.btnOk);

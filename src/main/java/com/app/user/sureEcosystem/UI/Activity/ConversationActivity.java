@@ -46,7 +46,7 @@ public class ConversationActivity extends BaseActivity {
             Log.e(CLASS_TAG,"send login status");
             Intent intent = new Intent(this, SendLoginStatusService.class);
             // Started here and stopped in onDestroy, so the service runs only while this activity
-            // exists.
+            // exists; a recreation for a configuration change keeps it running.
             startService(intent);
 
             intent = getIntent();
@@ -132,7 +132,8 @@ public class ConversationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Intent intent = new Intent(this, SendLoginStatusService.class);
-        stopService(intent);
+        if (!isChangingConfigurations())
+            stopService(intent);
     }
 
     public void replaceFragment(Fragment fragment, boolean isPushToBackStack) {
