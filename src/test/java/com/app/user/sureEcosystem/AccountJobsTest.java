@@ -3,8 +3,12 @@ package com.app.user.sureEcosystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.app.user.sureEcosystem.Database.DBHelper;
@@ -63,6 +67,12 @@ public class AccountJobsTest extends AppTestCase {
         type(R.id.etLastNameRegistration, "Lovelace");
         type(R.id.etPhoneRegistration, "+1 555 010 1009"); // characters past the 3-3-4 groups stay in the last one
         type(R.id.etPhoneRegistration, "5550101009");
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(R.id.btnNextContinueRegistration);
+        assertEquals(string(R.string.no_internet_connection), toast());
+        shadowOf(network).setActiveNetworkInfo(connected);
         click(R.id.btnNextContinueRegistration);
         waitForScreen(CompleteRegistrationFragment.class);
         assertEquals("alovelace", text(R.id.tvUsernameValue));

@@ -151,9 +151,11 @@ public class ContinueRegistrationFragment extends BaseFragment implements IApiCa
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (!isValid()) {
                     Utility.showOneButtonPopUp(baseActivity, getString(R.string.pop_up_tv_invalid_entry_message),
                             getString(R.string.pop_up_tv_invalid_entry), getString(R.string.pop_up_tv_close));
+                } else {
+                    Utility.showToast(getString(R.string.no_internet_connection));
                 }
                 break;
         }
