@@ -214,6 +214,7 @@ public class InspectionDollyPmDocFragment extends BaseFragment implements Inspec
             data.setQuestion(inspectionItemList.get(position).getQuestion());
             data.setAnswer(rbValues.get(position));
             data.setPosition(position);
+            data.setQueId(inspectionItemList.get(position).getQueId());
             data.setScreenType(SCREEN_TYPE);
             data.setQueNum("QUE132");
             data.setInspectionTypeNumber(5);

@@ -238,6 +238,7 @@ public class InspectionReeferStartUpQuesFragment extends BaseFragment implements
             pmDotAllQuestionsAnswers.setQuestion(inspectionItemList.get(intValue).getQuestion());
             pmDotAllQuestionsAnswers.setAnswer(rbValues.get(intValue));
             pmDotAllQuestionsAnswers.setPosition(intValue);
+            pmDotAllQuestionsAnswers.setQueId(inspectionItemList.get(intValue).getQueId());
             pmDotAllQuestionsAnswers.setScreenType(SCREEN_TYPE);
             // Tagged with the question number so the "QUE124" load and clear match these rows.
             pmDotAllQuestionsAnswers.setQueNum("QUE124");

@@ -232,6 +232,7 @@ public class InspectionReeferUnitExaminationQuesFragment extends BaseFragment im
             saveItem.setQuestion(inspectionItemList.get(mapIndex).getQuestion());
             saveItem.setAnswer(rbValues.get(mapIndex));
             saveItem.setPosition(mapIndex);
+            saveItem.setQueId(inspectionItemList.get(mapIndex).getQueId());
             saveItem.setScreenType(SCREEN_TYPE);
             saveItem.setQueNum("QUE123");
             saveItem.setInspectionTypeNumber(4);
