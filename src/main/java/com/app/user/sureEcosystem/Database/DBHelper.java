@@ -1580,6 +1580,15 @@ public class DBHelper {
     }
 
     /**
+     * Clears only one inspection type within that screen, for screens that share a screen type.
+     */
+    public void clearQuestionAnswersForWorkItemIdAndTypeAndInspectionType(String workItemId, int type, int inspectionTypeNumber) {
+        new Delete().from(PmDotAllQuestionsAnswers.class)
+                .where("workItemId = ?", workItemId)
+                .where("screenType = ?", type).where("inspectionTypeNumber = ?", inspectionTypeNumber).execute();
+    }
+
+    /**
      * Clears only one questionType within that screen, leaving the screen's other answers in
      * place.
      */

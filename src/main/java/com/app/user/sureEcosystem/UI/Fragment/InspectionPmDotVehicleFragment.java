@@ -235,8 +235,8 @@ public class InspectionPmDotVehicleFragment extends BaseFragment implements
         DBHelper dbHelper = DBHelper.instance();
 
         // Old rows are removed first, so the saved set replaces the earlier one rather than
-        // merging with it.
-        dbHelper.clearQuestionAnswersForWorkItemIdAndType(workItemID,SCREEN_TYPE);
+        // merging with it. The reefer screens' rows, which share SCREEN_TYPE, stay.
+        dbHelper.clearQuestionAnswersForWorkItemIdAndTypeAndInspectionType(workItemID,SCREEN_TYPE,2);
 
         ActiveAndroid.beginTransaction();
         for (int i = 0; i < questionAnswerList.size(); i++) {
