@@ -162,7 +162,8 @@ public class RepairJobsTest extends AppTestCase {
         click(R.id.btnRepairCompleted);
         waitForScreen(UnitDetailsFragment.class);
         assertEquals("Complete", repair.get("status").getAsString());
-        assertEquals("Bulb replaced", repair.get("repairData").getAsJsonArray().get(3).getAsJsonObject().get("fieldValue").getAsString());
+        assertEquals("Bulb replaced", repair.get("repairData").getAsJsonArray().get(4).getAsJsonObject().get("fieldValue").getAsString());
+        assertTrue(repair.get("repairData").toString().contains("{\"fieldName\":\"Complaint\",\"fieldValue\":\"Lamp out\"},{\"fieldName\":\"Cause\",\"fieldValue\":\"Burnt bulb\"}"));
         runService(UploadRepairPhotoService.class);
         waitFor(() -> server.table("repairPhotos").size() == 2);
     }

@@ -937,8 +937,9 @@ public class CompleteRepairFragment extends BaseFragment implements IApiCallBack
 
             RepairData repairDataModel = new RepairData("Location", etLocationCompleteRepair.getText().toString());
             repairDataList.add(repairDataModel);
-            // The "Complaint" entry is filled from the cause field.
-            repairDataModel = new RepairData("Complaint", etCauseCompleteRepair.getText().toString());
+            repairDataModel = new RepairData("Complaint", etComplaintCompleteRepair.getText().toString());
+            repairDataList.add(repairDataModel);
+            repairDataModel = new RepairData("Cause", etCauseCompleteRepair.getText().toString());
             repairDataList.add(repairDataModel);
             repairDataModel = new RepairData("Correction", etCorrectionCompleteRepair.getText().toString());
             repairDataList.add(repairDataModel);
